@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.matkit.base.adapter.AllCollectionsType3Adapter;
+import com.matkit.base.fragment.AllCollectionType3Fragment;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.push.ResultCallback;
+
+/**
+ * Moves the load result onto the main looper, so the runnable can update views whatever thread
+ * calls onResult.
+ */
+public final class AllCollectionType3Listener implements ResultCallback {
+    public final AllCollectionType3Fragment fragment;
+    public final List items;
+    public final AllCollectionsType3Adapter adapter;
+
+    @Override
+    public final void onResult(boolean success) {
+        AllCollectionType3Fragment fragment = this.fragment;
+        List items = this.items;
+        AllCollectionsType3Adapter adapter = this.adapter;
+
+        int i = AllCollectionType3Fragment.CODE;
+        // A null fragment fails here, on the calling thread, and not inside the posted task.
+        Objects.requireNonNull(fragment);
+        new Handler(Looper.getMainLooper()).post(new AllCollectionType3Runnable(fragment, success, items, adapter));
+    }
+
+    public AllCollectionType3Listener(AllCollectionType3Fragment fragment, List items, AllCollectionsType3Adapter adapter) {
+        this.fragment = fragment;
+        this.items = items;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.widget.RelativeLayout;
+
+import com.matkit.base.adapter.AllCollectionsType4Adapter;
+import com.matkit.base.fragment.AllCollectionType4Fragment;
+
+import java.util.List;
+
+import app.push.AccountStore;
+import app.util.ListUtils;
+
+/**
+ * Applies a collection load result on the main thread. The spinner and skeleton are cleared
+ * whether or not the load succeeded.
+ */
+public final class AllCollectionType4Runnable implements Runnable {
+    public final AllCollectionType4Fragment fragment;
+    public final boolean success;
+    public final List items;
+    public final AllCollectionsType4Adapter adapter;
+
+    @Override
+    public final void run() {
+        AllCollectionType4Fragment fragment = this.fragment;
+        boolean success = this.success;
+        List items = this.items;
+        AllCollectionsType4Adapter adapter = this.adapter;
+        RelativeLayout relativeLayout = fragment.progressLayout;
+        if (relativeLayout != null) {
+            // 8 is View.GONE.
+            relativeLayout.setVisibility(8);
+        }
+        // The skeleton is only dismissed for the first page; later pages leave it alone.
+        if (fragment.page == 0) {
+            m1.d_2 skeletonScreen = fragment.skeletonScreen;
+            if (skeletonScreen != null) {
+                ((m1.c_2) skeletonScreen).a();
+            }
+        }
+        // On failure the adapter keeps its current data. Items are saved first, and the adapter
+        // then reads fragment.collections, not items.
+        if (success) {
+            AccountStore.saveCollections(ListUtils.toList(items));
+            adapter.updateData(fragment.collections, fragment.parentId, fragment.page);
+        }
+    }
+
+    public AllCollectionType4Runnable(AllCollectionType4Fragment fragment, boolean success, List items, AllCollectionsType4Adapter adapter) {
+        this.fragment = fragment;
+        this.success = success;
+        this.items = items;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+
+import com.matkit.base.adapter.LocalPickUpAdapter;
+import com.matkit.base.fragment.BaseFragment;
+import com.matkit.base.fragment.CommonShippingFragment;
+import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.model.PickupLocation;
+import app.push.AccountStore;
+import app.push.GraphQlFields;
+
+/**
+ * With action 0, pickup locations on the shipping screen are refreshed. Any other value loads
+ * loyalty HTML into a web view.
+ */
+public final class LocalPickupTask implements Runnable {
+    public final int action;
+    public final Object fragment;
+    public final boolean success;
+    public final Object[] results;
+
+    public LocalPickupTask(BaseFragment baseFragment, boolean z, Object[] objArr, int i) {
+        this.action = i;
+        this.fragment = baseFragment;
+        this.success = z;
+        this.results = objArr;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
+                boolean z = this.success;
+                Object[] objArr = this.results;
+                int i = CommonShippingFragment.SCREEN_ID;
+                Objects.requireNonNull(commonShippingFragment);
+                // Needs success and a non-empty results array; objArr[0] is the location list.
+                if (z && objArr != null && objArr.length > 0) {
+                    boolean z2 = false;
+                    // A stored selection is kept only if a location with the same id is still in
+                    // the new list. Otherwise the first location becomes the selection.
+                    if (!TextUtils.isEmpty(GraphQlFields.getSelectedPickupId())) {
+                        Iterator it = ((List) objArr[0]).iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            } else if (((PickupLocation) it.next()).getId().equals(GraphQlFields.getSelectedPickupId())) {
+                                z2 = true;
+                                break;
+                            }
+                        }
+                        if (!z2) {
+                            GraphQlFields.clearSelectedPickup();
+                            // get(0) requires the list to hold at least one location.
+                            GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                            commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    } else {
+                        GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                        commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
+                    }
+                    LocalPickUpAdapter localPickUpAdapter = (LocalPickUpAdapter) commonShippingFragment.pickupRecyclerView.getAdapter();
+                    // The adapter list is replaced after the selection is settled, so the redraw
+                    // shows the right selected item.
+                    localPickUpAdapter.locations = (List) objArr[0];
+                    localPickUpAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                LoyaltyLionFragment loyaltyLionFragment = (LoyaltyLionFragment) this.fragment;
+                boolean z3 = this.success;
+                Object[] objArr2 = this.results;
+                int i2 = LoyaltyLionFragment.SCREEN_ID;
+                Objects.requireNonNull(loyaltyLionFragment);
+                if (z3) {
+                    String html = GraphQlFields.buildHtml(loyaltyLionFragment.getFragmentContext(), (String) objArr2[0]);
+                    // The base URL is the shop domain over https, so relative links in the built
+                    // HTML resolve against the shop.
+                    loyaltyLionFragment.webView.loadDataWithBaseURL("https://" + AccountStore.getShop(io.realm.m0_2.Q()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,384 @@
+package app.checkout
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.annotation.NonNull
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.matkit.MatkitApplication
+import common.CompletionListener
+import common.QueryHelper
+import common.RealmHelper
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Storefront GraphQL requests and the checkout REST request.
+ */
+open class CheckoutApi {
+
+    companion object Fns {
+
+        @JvmStatic
+        fun sendPlainMutation(value: String?, callback: BooleanCallback?) {
+            // Uses an empty directive list, unlike the other requests, which take
+            // QueryHelper.getDirectives().
+            val mutation = x9.o_2.a(Collections.emptyList(), PlainMutationDefinition(value))
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).d(PlainMutationCallback(callback, mutation, 0))
+        }
+
+        /**
+         * Queries the current checkout, retrying with a growing delay.
+         */
+        @JvmStatic
+        fun pollCheckout(context: Context?, callback: ResponseCallback?) {
+            val call = MatkitApplication.instance.graphClient().c(buildCheckoutQuery())
+            // Converting from MILLISECONDS, toMillis(1000L) stays 1000.
+            val unit = TimeUnit.MILLISECONDS
+            val condition = PollRetryCondition(callback)
+            x9.n_2(12, unit.toMillis(1000L), 1.2f, condition, null)
+            val retryHandler = x9.n_2(12, unit.toMillis(1000L), 1.2f, condition, null)
+            (call as y9.f_2).b(null, retryHandler, PollCheckoutCallback(callback, context))
+        }
+
+        @JvmStatic
+        fun buildCheckoutQuery(): x9.o_2.fa_2? {
+            val app = MatkitApplication.instance
+            if (app.checkout == null) {
+                app.handleMissingCheckout()
+                // Callers must handle null; handleMissingCheckout has already run by this point.
+                return null
+            }
+            val directives = QueryHelper.getDirectives()
+            val builder = StringBuilder("query")
+            for (directive in directives) {
+                // Directives go after the "query" keyword, before the opening brace.
+                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+            }
+            builder.append(" {")
+            val query = x9.o_2.fa_2(builder)
+            // Reading checkout here is only reached after the null check above.
+            query.e(MatkitApplication.instance.checkout.id, h3.o_2.j)
+            // The builder is shared with query, so '}' must be added after query.e to close the
+            // block that " {" opened.
+            builder.append('}')
+            return query
+        }
+
+        @JvmStatic
+        fun buildMutation(id: aa.e_2?, input: x9.o_2.m3_2?): x9.o_2.v7_2 {
+            return x9.o_2.a(QueryHelper.getDirectives(), v8.z4_2(id, input))
+        }
+
+        @JvmStatic
+        fun checkoutCustomerAssociate(callback: BooleanCallback) {
+            val token = RealmHelper.getCustomer(io.realm.m0_2.Q()).getAccessToken()
+            // Needs both a token and a checkout. Otherwise the request is never sent: the failure
+            // is reported and callback gets false at once.
+            if (!TextUtils.isEmpty(token) && MatkitApplication.instance.checkout != null) {
+                val mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.y_2(token))
+                val call = MatkitApplication.instance.graphClient().b(mutation)
+                (call as y9.e_2).d(CustomerAssociateCallback(callback, mutation))
+            } else {
+                ErrorReporter.report("token is empty or checkout is null", "didn't call service", "Shopify",
+                    "checkoutCustomerAssociateV2", null)
+                callback.onResult(false)
+            }
+        }
+
+        @JvmStatic
+        fun buildNodeQuery(id: aa.e_2?): x9.o_2.fa_2 {
+            val directives = QueryHelper.getDirectives()
+            val builder = StringBuilder("query")
+            for (directive in directives) {
+                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+            }
+            builder.append(" {")
+            val query = x9.o_2.fa_2(builder)
+            query.e(id, h3.o_2.k)
+            builder.append('}')
+            return query
+        }
+
+        /**
+         * Creates a checkout from the cart lines with a quantity of at least one.
+         */
+        @JvmStatic
+        fun createCheckout(callback: BooleanCallback?) {
+            val lineItems = ArrayList<x9.o_2.g2_2>()
+            val cart = MatkitApplication.instance.getCartQuantities()
+            for (variantId in cart.keys) {
+                val quantity = cart[variantId]
+                // Lines with a quantity of zero or below are left out of the checkout.
+                if (quantity!! < 1) {
+                    continue
+                }
+                lineItems.add(x9.o_2.g2_2(quantity, aa.e_2(variantId)))
+            }
+            // Without a selected country that has a code, no mutation is sent and callback is
+            // never invoked.
+            if (MatkitApplication.instance.getSelectedCountry() != null && MatkitApplication.instance.getSelectedCountry().code != null) {
+                val input = x9.o_2.t1_2()
+                input.n = aa.f_2.a(x9.o_2.p1_2(x9.o_2.k3_2.fromGraphQl(MatkitApplication.instance.getSelectedCountry().code)))
+                input.h = aa.f_2.c(lineItems)
+                val mutation = x9.o_2.a(QueryHelper.getDirectives(), CreateCheckoutDefinition(input))
+                val call = MatkitApplication.instance.graphClient().b(mutation)
+                (call as y9.e_2).d(CreateCheckoutCallback(mutation, callback))
+            }
+        }
+
+        @JvmStatic
+        fun queryWithParams(first: String?, second: String?, callback: ResponseCallback?) {
+            val query = x9.o_2.b(QueryHelper.getDirectives(), m3.m0_2(first, second))
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(ParamsQueryCallback(callback))
+        }
+
+        @JvmStatic
+        fun queryWithParam(value: String?, callback: ResponseCallback?) {
+            val query = x9.o_2.b(QueryHelper.getDirectives(), ParamQueryDefinition(value))
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(ParamQueryCallback(callback))
+        }
+
+        @JvmStatic
+        fun queryItems(value: String?, listener: CompletionListener?) {
+            val results = ArrayList<Any?>()
+            val query = x9.o_2.b(QueryHelper.getDirectives(), a4.k_2(value))
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(ProductQueryCallback(query, listener, results))
+        }
+
+        @JvmStatic
+        fun fetchNodes(ids: ArrayList<String>?, listener: CompletionListener) {
+            if (ids != null && ids.size > 0) {
+                val nodeIds = ArrayList<aa.e_2>()
+                for (value in ids) {
+                    nodeIds.add(aa.e_2(value))
+                }
+                // Lists of 50 ids or fewer go out as one query.
+                if (nodeIds.size > 50) {
+                    // Query the ids in batches of about 50
+                    val fullBatches = nodeIds.size / 50
+                    // With 101 ids: fullBatches 2, remainder 1, so 3 batches of size 33, covering
+                    // 0-33, 33-66 and 66-101 (35 ids).
+                    val batchCount = if (nodeIds.size % 50 > 0) fullBatches + 1 else fullBatches
+                    val batchSize = nodeIds.size / batchCount
+                    // One counter, together with batchCount, is shared by every batch callback.
+                    val batchCounter = AtomicInteger()
+                    for (batch in 0 until batchCount) {
+                        val results = ArrayList<Any?>()
+                        val next = batch + 1
+                        // The last batch also takes the ids left over by the rounded-down batch size
+                        val end = if (next == batchCount) nodeIds.size else Math.min(batchSize * next, nodeIds.size)
+                        // subList is a view of nodeIds, so nodeIds must not be changed
+                        // structurally while the batches use it.
+                        val batchIds: List<aa.e_2> = nodeIds.subList(batchSize * batch, end)
+                        val directives = QueryHelper.getDirectives()
+                        val builder = StringBuilder("query")
+                        for (directive in directives) {
+                            h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                        }
+                        builder.append(" {")
+                        val query = x9.o_2.fa_2(builder)
+                        query.f(batchIds, o1.r_2.m)
+                        builder.append('}')
+                        val call = MatkitApplication.instance.graphClient().c(query)
+                        (call as y9.f_2).e(NodeBatchCallback(query, batchCounter, batchCount, listener, results))
+                    }
+                } else {
+                    val results = ArrayList<Any?>()
+                    val directives = QueryHelper.getDirectives()
+                    val builder = StringBuilder("query")
+                    for (directive in directives) {
+                        h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                    }
+                    builder.append(" {")
+                    val query = x9.o_2.fa_2(builder)
+                    query.f(nodeIds, n3.c_2.h)
+                    builder.append('}')
+                    val call = MatkitApplication.instance.graphClient().c(query)
+                    (call as y9.f_2).e(NodeQueryCallback(query, listener, results))
+                }
+            } else {
+                // A null or empty id list completes with true and sends no request.
+                listener.onComplete(true)
+            }
+        }
+
+        @JvmStatic
+        fun queryByKey(key: String?, callback: ResponseCallback) {
+            if (key == null) {
+                // A null key answers false with an empty string and sends no request.
+                callback.onResponse(false, "")
+                return
+            }
+            val directives = QueryHelper.getDirectives()
+            val builder = StringBuilder("query")
+            for (directive in directives) {
+                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+            }
+            builder.append(" {")
+            val query = x9.o_2.fa_2(builder)
+            query.d(key, o1.p_2.k)
+            builder.append('}')
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(KeyQueryCallback(query, callback))
+        }
+
+        /**
+         * Loads the delivery options of the current checkout from the shop's checkout REST endpoint.
+         */
+        @JvmStatic
+        fun fetchDeliveryOptions(context: Context?, callback: BooleanCallback?) {
+            // A new Volley queue is created on every call.
+            val queue = Volley.newRequestQueue(context)
+            val builder = android.support.v4.media.e_2.b("https://").append(RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain())
+                .append("/api/checkouts/")
+            val id = MatkitApplication.instance.checkout.id
+            val checkoutToken: String?
+            if (id == null) {
+                checkoutToken = null
+            } else {
+                // Reduce the checkout gid to its bare token
+                val decoded = QueryHelper.decodeId(id)
+                checkoutToken = try {
+                    val stripped = decoded.replace("gid://shopify/Checkout/", "")
+                    if (stripped.contains("?key")) {
+                        stripped.split("?key")[0]
+                    } else {
+                        stripped
+                    }
+                } catch (e: Exception) {
+                    decoded.replace("gid://shopify/Checkout/", "")
+                }
+            }
+            val url = android.support.v4.media.d_2.a(builder, checkoutToken, "/delivery_options.json")
+            // In Volley, method 0 is GET; the request has no body.
+            queue.add(object : JsonObjectRequest(0, url, null, l3.u_2(callback), v8.a4_2(callback)) {
+                override fun getHeaders(): MutableMap<String, String> {
+                    @Suppress("UNCHECKED_CAST")
+                    val headers = c.a_2.a("content-type", "application/json", "accepts", "*/*") as HashMap<String, String>
+                    // The checkout endpoint is pinned to this API version header.
+                    headers["x-shopify-checkout-version"] = "2019-03-18"
+                    // The storefront token is read from the shop settings each time the headers
+                    // are built.
+                    headers["X-Shopify-Storefront-Access-Token"] = RealmHelper.getShopSettings(io.realm.m0_2.Q()).getStorefrontToken()
+                    return headers
+                }
+            })
+        }
+
+        @JvmStatic
+        fun fetchNodesByIds(ids: ArrayList<String>, callback: ResponseCallback?) {
+            val nodeIds = ArrayList<aa.e_2>()
+            for (value in ids) {
+                nodeIds.add(aa.e_2(value))
+            }
+            val directives = QueryHelper.getDirectives()
+            val builder = StringBuilder("query")
+            for (directive in directives) {
+                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+            }
+            builder.append(" {")
+            val query = x9.o_2.fa_2(builder)
+            // All ids go into a single query whatever their count; there is no batching and no
+            // empty-list shortcut here.
+            query.f(nodeIds, o1.s_2.m)
+            builder.append('}')
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(GraphResultCallback(callback, query))
+        }
+
+        @JvmStatic
+        fun queryById(id: aa.e_2?, callback: ResponseCallback?) {
+            val query = x9.o_2.b(QueryHelper.getDirectives(), l3.q_2(id))
+            val call = MatkitApplication.instance.graphClient().c(query)
+            (call as y9.f_2).e(IdQueryCallback(query, callback))
+        }
+
+        @JvmStatic
+        fun sendInputMutation(first: String?, second: String?, callback: ResponseCallback?) {
+            val input = x9.o_2.s3_2(first, second)
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.v_2(input, 2))
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).d(InputMutationCallback(callback, mutation))
+        }
+
+        @JvmStatic
+        fun sendTokenMutation(node: x9.o_2.f6_2, callback: ResponseCallback?) {
+            val id = node.id
+            // With no stored customer, the mutation is still sent, with an empty token.
+            val token = if (RealmHelper.getCustomer(io.realm.m0_2.Q()) != null) RealmHelper.getCustomer(io.realm.m0_2.Q()).getAccessToken() else ""
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), g3.k_2(token, id))
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).d(TokenMutationCallback(mutation, callback, 0))
+        }
+
+        @NonNull
+        @JvmStatic
+        fun buildCheckoutUpdate(input: x9.o_2.i6_2?): x9.o_2.v7_2? {
+            val checkout = MatkitApplication.instance.checkout
+            // If checkout.v() is false, the mutation uses a different definition; if it is true or
+            // null, the code falls through to l3.s_2 below.
+            if (checkout != null && checkout.v() != null && !MatkitApplication.instance.checkout.v()) {
+                return x9.o_2.a(QueryHelper.getDirectives(), androidx.constraintlayout.core.state.d_2(input, 6))
+            }
+            val app = MatkitApplication.instance
+            if (app.checkout == null) {
+                app.handleMissingCheckout()
+                // No checkout: handleMissingCheckout has run and null is returned instead of a
+                // mutation.
+                return null
+            }
+            return x9.o_2.a(QueryHelper.getDirectives(), l3.s_2(input))
+        }
+
+        @JvmStatic
+        fun mutateCheckout(value: String?, callback: ResponseCallback?) {
+            val app = MatkitApplication.instance
+            if (app.checkout == null) {
+                app.handleMissingCheckout()
+                // With no checkout, nothing is sent and callback is never invoked.
+                return
+            }
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), CheckoutMutationDefinition(value))
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).c(null, CheckoutMutationCallback(mutation, callback))
+        }
+
+        @JvmStatic
+        fun sendValueMutation(value: String?, callback: ResponseCallback?) {
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), p6.o0_2(value))
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).d(ValueMutationCallback(mutation, callback))
+        }
+
+        @JvmStatic
+        fun sendMutation(mutation: x9.o_2.v7_2?, callback: ResponseCallback?) {
+            val call = MatkitApplication.instance.graphClient().b(mutation)
+            (call as y9.e_2).d(MutationCallback(mutation, callback))
+        }
+
+        @JvmStatic
+        fun mutateCheckoutWithInput(input: x9.o_2.ob_2?, callback: ResponseCallback?) {
+            val app = MatkitApplication.instance
+            val mutation: x9.o_2.v7_2?
+            if (app.checkout == null) {
+                // A missing checkout leaves mutation null, so no request is sent and callback is
+                // never invoked.
+                app.handleMissingCheckout()
+                mutation = null
+            } else {
+                mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.o_2(input))
+            }
+            if (mutation != null) {
+                val call = MatkitApplication.instance.graphClient().b(mutation)
+                (call as y9.e_2).c(null, GraphResultCallback(mutation, callback))
+            }
+        }
+    }
+}
