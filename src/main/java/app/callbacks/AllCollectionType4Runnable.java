@@ -8,7 +8,9 @@ import com.matkit.base.fragment.AllCollectionType4Fragment;
 import java.util.List;
 
 import app.push.AccountStore;
-import app.util.ListUtils;
+import app.loading.ListLoadingScreen;
+import app.loading.LoadingScreen;
+import app.util.ListConverter;
 
 /**
  * Applies a collection load result on the main thread. The spinner and skeleton are cleared
@@ -33,15 +35,15 @@ public final class AllCollectionType4Runnable implements Runnable {
         }
         // The skeleton is only dismissed for the first page; later pages leave it alone.
         if (fragment.page == 0) {
-            m1.d_2 skeletonScreen = fragment.skeletonScreen;
+            LoadingScreen skeletonScreen = fragment.skeletonScreen;
             if (skeletonScreen != null) {
-                ((m1.c_2) skeletonScreen).a();
+                ((ListLoadingScreen) skeletonScreen).hide();
             }
         }
         // On failure the adapter keeps its current data. Items are saved first, and the adapter
         // then reads fragment.collections, not items.
         if (success) {
-            AccountStore.saveCollections(ListUtils.toList(items));
+            AccountStore.saveCollections(ListConverter.convert(items));
             adapter.updateData(fragment.collections, fragment.parentId, fragment.page);
         }
     }

@@ -11,7 +11,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import java.util.List;
 import java.util.Objects;
 
-import app.errors.ErrorTask;
+import app.alerts.AlertTask;
 import app.graphql.GraphQlBuilder;
 import app.loading.ListLoadingScreen;
 import app.loading.LoadingScreen;
@@ -79,7 +79,7 @@ public final class CollectionTask implements Runnable {
                     commonShippingFragment.activity.onBackPressed();
                     return;
                 } else if (commonShippingFragment.getActivity() != null) {
-                    commonShippingFragment.getActivity().runOnUiThread(new ErrorTask(commonShippingFragment, objArr2, 2));
+                    commonShippingFragment.getActivity().runOnUiThread(new AlertTask(commonShippingFragment, objArr2, 2));
                     return;
                 } else {
                     return;

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.model.PickupLocation;
-import app.push.AccountStore;
 import app.push.GraphQlFields;
+import common.RealmHelper;
 
 /**
  * With action 0, pickup locations on the shipping screen are refreshed. Any other value loads
@@ -81,10 +81,10 @@ public final class LocalPickupTask implements Runnable {
                 int i2 = LoyaltyLionFragment.SCREEN_ID;
                 Objects.requireNonNull(loyaltyLionFragment);
                 if (z3) {
-                    String html = GraphQlFields.buildHtml(loyaltyLionFragment.getFragmentContext(), (String) objArr2[0]);
+                    String html = GraphQlFields.buildHtml(loyaltyLionFragment.getContext(), (String) objArr2[0]);
                     // The base URL is the shop domain over https, so relative links in the built
                     // HTML resolve against the shop.
-                    loyaltyLionFragment.webView.loadDataWithBaseURL("https://" + AccountStore.getShop(io.realm.m0_2.Q()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);
+                    loyaltyLionFragment.webView.loadDataWithBaseURL("https://" + RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);
                     return;
                 }
                 return;

@@ -55,7 +55,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             intent.putExtra("from", "MY_ACCOUNT");
             fragment.startActivity(intent);
         } else if (type.equals("TYPE_LOYALTY")) {
-            Context context = fragment.getSafeContext();
+            Context context = fragment.getContext();
             // When loyalty is disabled, the tap does nothing.
             if (AdjustUtils.isLoyaltyEnabled()) {
                 MapBuilder.open(context, CommonLoyaltyActivity.class);
@@ -64,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             // With deletion enabled, a confirmation dialog is shown. Otherwise the user goes to a
             // message screen with a prefilled deletion subject and body.
             if (AccountStore.getConfig(io.realm.m0_2.Q()).isAccountDeletionEnabled()) {
-                Context context = fragment.getSafeContext();
+                Context context = fragment.getContext();
                 AlertDialogWrapper alertDialogWrapper = new AlertDialogWrapper(context);
                 com.google.android.exoplayer2.ui.v_2 listener = new com.google.android.exoplayer2.ui.v_2(fragment, 2);
                 // Without a context no dialog is built, and the tap has no visible effect.
@@ -96,7 +96,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                Intent intent = new Intent(fragment.getSafeContext(), MessageScreenActivity.class);
+                Intent intent = new Intent(fragment.getContext(), MessageScreenActivity.class);
                 intent.putExtra("subject", fragment.getString(R.string.message_account_delete_subject));
                 intent.putExtra("content", fragment.getString(R.string.message_account_delete_body));
                 // The receiving screen matches this exact string, so any change must be made on

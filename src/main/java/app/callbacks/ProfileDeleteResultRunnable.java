@@ -26,10 +26,10 @@ public final class ProfileDeleteResultRunnable implements Runnable {
             // The session is cleared before the success dialog is shown, so the user is already
             // signed out when ProfileDeletedRunnable runs.
             GraphQlFields.clearSession();
-            new AlertDialogWrapper(fragment.getSafeContext()).showSuccess(fragment.getString(R.string.account_deletion_alert_message_success), null, ProfileDeletedRunnable.INSTANCE);
+            new AlertDialogWrapper(fragment.getContext()).showSuccess(fragment.getString(R.string.account_deletion_alert_message_success), null, ProfileDeletedRunnable.INSTANCE);
         } else {
             // Failure shows a generic message, and the results from the request are not shown.
-            new AlertDialogWrapper(fragment.getSafeContext()).showAlert(fragment.getString(R.string.alert_title_warning), fragment.getString(R.string.ann_error_has_occured), null, null, false);
+            new AlertDialogWrapper(fragment.getContext()).showAlert(fragment.getString(R.string.alert_title_warning), fragment.getString(R.string.ann_error_has_occured), null, null, false);
         }
     }
 

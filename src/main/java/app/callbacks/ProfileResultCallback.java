@@ -11,7 +11,7 @@ public final class ProfileResultCallback implements BooleanCallback {
     public final CommonProfileFragment fragment;
 
     @Override
-    public final void onComplete(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object... results) {
         CommonProfileFragment fragment = this.fragment;
 
         int i = CommonProfileFragment.CODE;

@@ -17,7 +17,7 @@ public final class ReviewAddressCallback implements StatusCallback {
     public final String key;
 
     @Override
-    public final void onUserFetched(boolean success, Object[] results) {
+    public final void onComplete(boolean success, Object[] results) {
         CommonReviewFragment fragment = this.fragment;
         x9.o_2.i6_2[] addresses = this.addresses;
         String key = this.key;

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.model.Customer;
 import app.push.SessionStore;
-import app.shipping.ShippingErrorRunnable;
+import app.alerts.AlertTask;
 
 /**
  * Handles saving a shipping address from the account screen. On success it stores the email and
@@ -52,7 +52,7 @@ public final class ShippingAccountRunnable implements Runnable {
                 fragment.getActivity().onBackPressed();
             }
         } else if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ShippingErrorRunnable(fragment, results, 1));
+            fragment.getActivity().runOnUiThread(new AlertTask(fragment, results, 1));
         }
     }
 

@@ -9,7 +9,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import java.util.Objects;
 
 import app.model.Customer;
-import app.profile.ProfileUpdateRunnable;
+import app.alerts.AlertTask;
 import app.push.SessionStore;
 
 public final class ShippingBackRunnable implements Runnable {
@@ -41,7 +41,7 @@ public final class ShippingBackRunnable implements Runnable {
                 fragment.getActivity().onBackPressed();
             }
         } else if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ProfileUpdateRunnable(fragment, results, 2));
+            fragment.getActivity().runOnUiThread(new AlertTask(fragment, results, 2));
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.model.Customer;
 import app.push.SessionStore;
-import app.update.CheckoutUpdateRunnable;
+import app.alerts.AlertTask;
 
 /**
  * Handles saving a shipping address during checkout. It stores the checkout email and address in
@@ -57,7 +57,7 @@ public final class ShippingCheckoutRunnable implements Runnable {
             }
         } else if (fragment.getActivity() != null) {
             // The failure path runs only while the fragment is attached.
-            fragment.getActivity().runOnUiThread(new CheckoutUpdateRunnable(fragment, results, 1));
+            fragment.getActivity().runOnUiThread(new AlertTask(fragment, results, 1));
         }
     }
 

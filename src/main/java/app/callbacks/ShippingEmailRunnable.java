@@ -38,7 +38,7 @@ public final class ShippingEmailRunnable implements Runnable {
         // Falls back to a generic message when results is null or empty. Otherwise results[0] must
         // be a String or the cast fails.
         String message = (results == null || results.length <= 0) ? commonShippingFragment.getString(R.string.ann_error_has_occured) : (String) results[0];
-        new AlertDialogWrapper(wrapper.fragment.getSafeContext()).showMessage(message, wrapper.fragment.getString(R.string.button_title_ok).toUpperCase(), new DialogListener(wrapper, 3), false);
+        new AlertDialogWrapper(wrapper.fragment.getContext()).showMessage(message, wrapper.fragment.getString(R.string.button_title_ok).toUpperCase(), new DialogListener(wrapper, 3), false);
     }
 
     public ShippingEmailRunnable(CommonShippingFragment.EmailUpdateCallback wrapper, boolean success, Object[] results) {

@@ -40,7 +40,7 @@ public final class ShippingOrderCallback implements StatusCallback, GraphQlBuild
             // Otherwise the id holder is stored, the UI is updated and the shipping event is sent.
             if (commonShippingFragment.hasCheckout()) {
                 CheckoutApi.buildCheckoutQuery();
-                CheckoutApi.queryWithRetry(commonShippingFragment.getFragmentContext(), new com.appsflyer.internal.a_2(commonShippingFragment, 4));
+                CheckoutApi.pollCheckout(commonShippingFragment.getContext(), new com.appsflyer.internal.a_2(commonShippingFragment, 4));
                 return;
             }
             MatkitApplication.instance.checkoutManager.updateCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) objArr[0]);

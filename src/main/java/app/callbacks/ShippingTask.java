@@ -3,7 +3,7 @@ package app.callbacks;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.push.DialogHelper;
+import app.push.AlertDialogWrapper;
 
 /**
  * With action 0 a confirm dialog is shown. Any other value re-enables continue and hides the
@@ -24,7 +24,7 @@ public final class ShippingTask implements Runnable {
             case 0:
                 CommonShippingFragment commonShippingFragment = this.fragment;
                 int i = CommonShippingFragment.SCREEN_ID;
-                new DialogHelper(commonShippingFragment.getFragmentContext()).showConfirm(new com.google.android.exoplayer2.ui.m0_2(commonShippingFragment, 3), true, null);
+                new AlertDialogWrapper(commonShippingFragment.getContext()).showConfirm(new com.google.android.exoplayer2.ui.m0_2(commonShippingFragment, 3), true, null);
                 return;
             default:
                 CommonShippingFragment commonShippingFragment2 = this.fragment;

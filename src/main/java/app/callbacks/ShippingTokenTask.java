@@ -6,7 +6,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import app.checkout.CheckoutCallback;
 import app.checkout.CheckoutMutation;
 import app.model.Customer;
-import app.push.GraphQlFields;
+import common.QueryHelper;
 
 /**
  * Sends the entered address to checkout when a token exists and the user is logged in. Otherwise
@@ -36,9 +36,9 @@ public final class ShippingTokenTask implements Runnable {
         // entirely.
         if (token != null && isLoggedIn) {
             x9.o_2.f6_2 params = fragment.shippingAddress;
-            x9.o_2.v7_2 graphQlRequest = x9.o_2.a(GraphQlFields.contextArguments(), new CheckoutMutation(email, params, address));
+            x9.o_2.v7_2 graphQlRequest = x9.o_2.a(QueryHelper.getDirectives(), new CheckoutMutation(email, params, address));
             ShippingUpdateCallback callback = new ShippingUpdateCallback(fragment, request);
-            x9.k_2 call = MatkitApplication.instance.getGraphClient().b(graphQlRequest);
+            x9.k_2 call = MatkitApplication.instance.graphClient().b(graphQlRequest);
             CheckoutCallback checkoutCallback = new CheckoutCallback(graphQlRequest, callback);
             ((y9.e_2) call).d(checkoutCallback);
             // Returning here keeps the fallback UI update from also running once the request has

@@ -17,7 +17,7 @@ import app.model.CountryData;
 import app.model.CountrySelection;
 import app.model.ShopSettings;
 import app.push.AccountStore;
-import app.push.DialogHelper;
+import app.push.AlertDialogWrapper;
 import app.res.R;
 import app.response.ResponseError;
 
@@ -95,7 +95,7 @@ public final class ShippingUpdateTask implements Runnable {
                 // The message is objArr[0] when present; a null or empty array falls back to the
                 // generic error text. Pressing OK runs OrderTask action 1, which re-enables
                 // continue.
-                new DialogHelper(commonShippingFragment2.getContext()).showAlert(R.drawable.warning_icon, commonShippingFragment2.getString(R.string.alert_title_warning).toUpperCase(), objArr != null && objArr.length > 0 ? (String) objArr[0] : commonShippingFragment2.getString(R.string.ann_error_has_occured), commonShippingFragment2.getString(R.string.button_title_ok).toUpperCase(), new OrderTask(commonShippingFragment2, 1), false);
+                new AlertDialogWrapper(commonShippingFragment2.getContext()).showAlert(R.drawable.warning_icon, commonShippingFragment2.getString(R.string.alert_title_warning).toUpperCase(), objArr != null && objArr.length > 0 ? (String) objArr[0] : commonShippingFragment2.getString(R.string.ann_error_has_occured), commonShippingFragment2.getString(R.string.button_title_ok).toUpperCase(), new OrderTask(commonShippingFragment2, 1), false);
                 return;
             case 2:
                 ((StatusCallback) this.owner).onComplete(false, Html.fromHtml(((ResponseError) ((GraphCallResult.Failure) this.value).error.errors.get(0)).message).toString());

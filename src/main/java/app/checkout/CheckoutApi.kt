@@ -75,7 +75,7 @@ open class CheckoutApi {
 
         @JvmStatic
         fun checkoutCustomerAssociate(callback: BooleanCallback) {
-            val token = RealmHelper.getCustomer(io.realm.m0_2.Q()).getAccessToken()
+            val token = RealmHelper.getCustomer(io.realm.m0_2.Q())?.getAccessToken()
             // Needs both a token and a checkout. Otherwise the request is never sent: the failure
             // is reported and callback gets false at once.
             if (!TextUtils.isEmpty(token) && MatkitApplication.instance.checkout != null) {
@@ -261,7 +261,7 @@ open class CheckoutApi {
             queue.add(object : JsonObjectRequest(0, url, null, l3.u_2(callback), v8.a4_2(callback)) {
                 override fun getHeaders(): MutableMap<String, String> {
                     @Suppress("UNCHECKED_CAST")
-                    val headers = c.a_2.a("content-type", "application/json", "accepts", "*/*") as HashMap<String, String>
+                    val headers = events.EventBuilder.of("content-type", "application/json", "accepts", "*/*") as HashMap<String, String>
                     // The checkout endpoint is pinned to this API version header.
                     headers["x-shopify-checkout-version"] = "2019-03-18"
                     // The storefront token is read from the shop settings each time the headers

@@ -1,0 +1,6 @@
+package app.push;
+
+/** Told when a page of a list has loaded. */
+public interface LoadListener {
+    void onLoaded();
+}

@@ -1,0 +1,37 @@
+package com.appsflyer.internal;
+
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.alerts.AlertTask;
+import app.checkout.ResponseCallback;
+import app.shipping.ShippingUiTask;
+
+/** Shipping results; action 4 takes the polled checkout: the screen is updated and "shipping" passed on, or the failure shown. */
+public final class a_2 implements ResponseCallback {
+    final CommonShippingFragment fragment;
+    final int action;
+
+    public a_2(CommonShippingFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onResponse(boolean success, Object... results) {
+        switch (action) {
+            case 4:
+                if (fragment.getActivity() == null) {
+                    return;
+                }
+                fragment.getActivity().runOnUiThread(() -> {
+                    if (success) {
+                        new ShippingUiTask(fragment, 1).run();
+                        androidx.constraintlayout.core.state.i_2.b("shipping", pf.c_2.b());
+                    } else {
+                        new AlertTask(fragment, results, 2).run();
+                    }
+                });
+                return;
+        }
+    }
+}

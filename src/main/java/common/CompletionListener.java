@@ -1,0 +1,6 @@
+package common;
+
+/** Told once when a load has finished. */
+public interface CompletionListener {
+    void onComplete(boolean success);
+}

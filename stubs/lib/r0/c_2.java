@@ -1,0 +1,5 @@
+// Stand-in for the image loader's transition type (outside code); nothing animates here.
+package r0;
+
+public interface c_2 {
+}
