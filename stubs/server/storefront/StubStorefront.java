@@ -30,16 +30,21 @@ public final class StubStorefront extends Dispatcher {
     }
 
     public static MockWebServer start(int port) throws IOException {
-        var web = new MockWebServer();
+        var web = secure(new MockWebServer());
         try {
             web.setDispatcher(new StubStorefront(new JSONObject(Files.readString(Path.of("stubs/shop.json")))));
         } catch (Exception e) {
             throw e instanceof IOException io ? io : new IOException("bad stubs/shop.json", e);
         }
+        web.start(InetAddress.getByName("127.0.0.1"), port);
+        return web;
+    }
+
+    /** Serves the server over HTTPS with the localhost certificate, which this JVM then trusts. */
+    public static MockWebServer secure(MockWebServer web) {
         web.useHttps(new HandshakeCertificates.Builder().heldCertificate(CERT).build().sslSocketFactory(), false);
         HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
                 .addTrustedCertificate(CERT.certificate()).addPlatformTrustedCertificates().build().sslSocketFactory());
-        web.start(InetAddress.getByName("127.0.0.1"), port);
         return web;
     }
 
@@ -55,7 +60,7 @@ public final class StubStorefront extends Dispatcher {
                 body = errors("Invalid token");
             } else if (gql) {
                 code = 200;
-                body = graphql(new JSONObject(r.getBody().readUtf8()).getString("query"), r.getHeader("Host"));
+                body = graphql(new JSONObject(r.getBody().clone().readUtf8()).getString("query"), r.getHeader("Host"));
             } else {
                 for (int i = 0; get && i < checkouts.length(); i++) {
                     if (checkouts.getJSONObject(i).getString("webUrl").endsWith("/checkouts/" + m.group(1))) code = 200;
