@@ -1,4 +1,4 @@
-// Stand-in for the shop's storefront (GraphQL + checkout REST), answering from stubs/shop.json; for runs and tests only.
+// Stand-in for the shop's storefront (GraphQL, checkout REST and the product search), answering from stubs/shop.json; for runs and tests only.
 package storefront;
 
 import java.io.IOException;
@@ -58,6 +58,9 @@ public final class StubStorefront extends Dispatcher {
             if ((gql || get) && !shop.getString("token").equals(r.getHeader("X-Shopify-Storefront-Access-Token"))) {
                 code = 401;
                 body = errors("Invalid token");
+            } else if (p.equals("/search")) {
+                code = 200;
+                body = new JSONObject().put("products", ((JSONObject) query("products", new JSONObject().put("query", r.getRequestUrl().queryParameter("q")))).get("nodes")).toString();
             } else if (gql) {
                 code = 200;
                 body = graphql(new JSONObject(r.getBody().clone().readUtf8()).getString("query"), r.getHeader("Host"));
