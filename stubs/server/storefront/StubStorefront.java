@@ -202,7 +202,9 @@ public final class StubStorefront extends Dispatcher {
     }
 
     JSONObject address(JSONObject in) throws Exception {
-        return in.put("__typename", "MailingAddress").put("id", "gid://shopify/MailingAddress/" + (++seq));
+        String country = in.optString("country");
+        return in.put("__typename", "MailingAddress").put("id", "gid://shopify/MailingAddress/" + (++seq))
+                .put("countryCodeV2", country.matches("[A-Z]{2}") ? country : in.opt("countryCodeV2"));
     }
 
     static JSONObject payload(String key, Object value, String errKey, JSONArray errs) throws Exception {

@@ -1,11 +1,8 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import com.matkit.MatkitApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;

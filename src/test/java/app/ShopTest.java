@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.model.Customer;
+import app.push.GraphQlFields;
 import common.RealmHelper;
 import okhttp3.mockwebserver.MockWebServer;
 import storefront.StubStorefront;
@@ -34,6 +35,7 @@ public abstract class ShopTest {
         storefront = StubStorefront.start(0);
         RealmHelper.getShopSettings(io.realm.m0_2.Q()).domain = "localhost:" + storefront.getPort();
         io.realm.m0_2.Q().b(Customer.class, null);
+        GraphQlFields.clearSelectedPickup();
     }
 
     @After
