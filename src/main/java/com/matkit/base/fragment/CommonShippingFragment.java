@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.callbacks.CheckoutWebViewClient;
 import app.callbacks.LocalPickupTask;
@@ -189,16 +190,9 @@ public class CommonShippingFragment extends BaseFragment implements RequestSende
         continueButton.setEnabled(false);
         checkoutActivity.progressLayout.setVisibility(View.VISIBLE);
         x9.o_2.i6_2 input = new x9.o_2.i6_2();
-        JSONObject address = new JSONObject();
-        Object[][] fields = {{"firstName", firstNameText}, {"lastName", lastNameText}, {"address1", address1Text}, {"address2", address2Text},
-                {"city", cityText}, {"province", provinceText}, {"zip", zipText}, {"phone", phoneText}, {"countryCodeV2", countryCode}, {"country", countryCode}};
-        for (Object[] field : fields) {
-            try {
-                address.put((String) field[0], field[1] instanceof EditText ? text((EditText) field[1]) : field[1]);
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        JSONObject address = new JSONObject(Map.of("firstName", text(firstNameText), "lastName", text(lastNameText), "address1", text(address1Text),
+                "address2", text(address2Text), "city", text(cityText), "province", text(provinceText), "zip", text(zipText), "phone", text(phoneText),
+                "country", countryCode, "countryCodeV2", countryCode));
         input.n = aa.f_2.a(text(firstNameText));
         input.p = aa.f_2.a(text(lastNameText));
         input.a = aa.f_2.a(text(address1Text));
