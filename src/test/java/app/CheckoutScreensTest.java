@@ -169,6 +169,10 @@ public class CheckoutScreensTest extends ShopTest {
         app.checkout.CheckoutApi.mutateCheckout("jane@example.com", new CommonShippingFragment.EmailUpdateCallback(web));
         await(() -> web.emailSubmitted);
         assertEquals("jane@example.com", app().userAttributes.get("email"));
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.getFragmentManager().beginTransaction().remove(web).commitNow();
+        client.onPageFinished(web.webView, page.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.matkit;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.matkit.base.activity.CommonMainActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -21,7 +25,7 @@ import app.push.AccountStore;
 import app.push.CheckoutSession;
 import common.RealmHelper;
 
-/** The shop app: reads its settings at start and holds the app-wide shopping state. */
+/** The shop app: reads its settings at start, starts Adjust when it is on, and holds the app-wide shopping state. */
 public class MatkitApplication extends Application {
     public static MatkitApplication instance;
     public GraphQlBuilder.CheckoutIdHolder checkoutIdHolder;
@@ -44,6 +48,43 @@ public class MatkitApplication extends Application {
             throw new IllegalStateException("The app's settings can't be read", e);
         }
         pf.c_2.b().register(this);
+        if (integrations.AdjustUtils.isAdjustEnabled()) {
+            Adjust.onCreate(new AdjustConfig(this, AccountStore.getConfig(io.realm.m0_2.Q()).getString("adjustAppToken"), AdjustConfig.ENVIRONMENT_PRODUCTION));
+            registerActivityLifecycleCallbacks(new AdjustLifecycle());
+        }
+    }
+
+    /** Tells Adjust when the app's screens come and go. */
+    static final class AdjustLifecycle implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            Adjust.onResume();
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            Adjust.onPause();
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** After the account is deleted, the app leaves the account screens for the home screen. */
