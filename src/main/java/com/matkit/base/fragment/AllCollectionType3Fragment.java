@@ -29,6 +29,11 @@ public class AllCollectionType3Fragment extends BaseFragment {
         parentId = argument("parentId", "home");
         progressLayout = new RelativeLayout(getActivity());
         skeletonScreen = new ListLoadingScreen(getActivity());
+        return load();
+    }
+
+    /** Shows the list and loads the parent's collections into it. */
+    View load() {
         AllCollectionsType3Adapter adapter = new AllCollectionsType3Adapter();
         View view = listScreen(adapter, progressLayout, skeletonScreen.view);
         loadCollections(menu(parentId), collections, new AllCollectionType3Listener(this, collections, adapter));
