@@ -81,8 +81,8 @@ public class CommonReviewFragment extends BaseFragment {
             return;
         }
         StringBuilder text = new StringBuilder();
-        JSONArray lines = checkout.json.optJSONObject("lineItems") == null ? new JSONArray() : checkout.json.optJSONObject("lineItems").optJSONArray("nodes");
-        for (int i = 0; lines != null && i < lines.length(); i++) {
+        JSONArray lines = lines(checkout);
+        for (int i = 0; i < lines.length(); i++) {
             text.append(lines.optJSONObject(i).optString("title")).append(" x ").append(lines.optJSONObject(i).optInt("quantity")).append('\n');
         }
         text.append(getString(R.string.review_total)).append(' ').append(checkout.u().n()).append(' ').append(checkout.p());
@@ -93,12 +93,18 @@ public class CommonReviewFragment extends BaseFragment {
         summary.setText(text);
     }
 
+    /** The checkout's line items; none when they were not asked for. */
+    static JSONArray lines(x9.o_2.l1_2 checkout) {
+        JSONObject lineItems = checkout.json.optJSONObject("lineItems");
+        JSONArray nodes = lineItems == null ? null : lineItems.optJSONArray("nodes");
+        return nodes == null ? new JSONArray() : nodes;
+    }
+
     /** Queries the variants of the checkout's lines, with the fields the review shows. */
     void loadVariants(x9.o_2.l1_2 checkout) {
         ArrayList<String> variantIds = new ArrayList<>();
-        JSONObject lineItems = checkout == null ? null : checkout.json.optJSONObject("lineItems");
-        JSONArray lines = lineItems == null ? null : lineItems.optJSONArray("nodes");
-        for (int i = 0; lines != null && i < lines.length(); i++) {
+        JSONArray lines = checkout == null ? new JSONArray() : lines(checkout);
+        for (int i = 0; i < lines.length(); i++) {
             variantIds.add(lines.optJSONObject(i).optJSONObject("variant").optString("id"));
         }
         if (variantIds.isEmpty()) {
