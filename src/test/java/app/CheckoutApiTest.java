@@ -93,6 +93,7 @@ public class CheckoutApiTest extends ShopTest {
         app().checkoutIdHolder = new GraphQlBuilder.CheckoutIdHolder(new JSONObject());
         assertNull(CheckoutApi.buildCheckoutQuery());
         assertNull(app().checkoutIdHolder);
+        CheckoutApi.pollCheckout(app(), null);
         CheckoutApi.mutateCheckout("jane@example.com", null);
         CheckoutApi.mutateCheckoutWithInput(new x9.o_2.ob_2(), null);
         assertNull(CheckoutApi.buildCheckoutUpdate(new x9.o_2.i6_2()));
@@ -201,5 +202,7 @@ public class CheckoutApiTest extends ShopTest {
         app().checkout = new x9.o_2.l1_2(new JSONObject().put("id", "gid://shopify/Checkout/unknown?key=1"));
         assertEquals(Arrays.asList(false), result(callback -> CheckoutApi.fetchDeliveryOptions(app(), callback)));
         assertTrue(ShadowLog.getLogsForTag("Bugsnag").get(0).msg.contains("deliveryOptions"));
+        app().checkout = null;
+        assertEquals(Arrays.asList(false), result(callback -> CheckoutApi.fetchDeliveryOptions(app(), callback)));
     }
 }

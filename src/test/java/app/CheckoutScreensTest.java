@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.callbacks.CheckoutWebViewClient;
+import app.callbacks.LocalPickupTask;
+import app.callbacks.ShippingResponseCallback;
 import app.graphql.GraphQlBuilder;
 import app.model.CountryData;
 import app.push.GraphQlFields;
@@ -141,6 +143,12 @@ public class CheckoutScreensTest extends ShopTest {
         CommonShippingFragment again = (CommonShippingFragment) shown(open("", false));
         await(() -> again.pickupRecyclerView.getAdapter().getItemCount() == 2);
         assertEquals("gid://shopify/Location/1", GraphQlFields.getSelectedPickupId());
+        new LocalPickupTask(again, true, new Object[]{new java.util.ArrayList<>()}, 0).run();
+        assertEquals(null, GraphQlFields.getSelectedPickupId());
+        new LocalPickupTask(again, true, new Object[]{new java.util.ArrayList<>()}, 0).run();
+        assertEquals(0, again.pickupRecyclerView.getAdapter().getItemCount());
+        again.getFragmentManager().beginTransaction().remove(again).commitNow();
+        new ShippingResponseCallback(again, null).onComplete(true, null);
     }
 
     @Test

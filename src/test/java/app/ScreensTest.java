@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Arrays;
 
 import app.callbacks.FooterWebViewClient;
+import app.callbacks.PageErrorCallback;
 
 public class ScreensTest extends ShopTest {
     static Fragment open(Class<? extends Activity> host, String screen) {
@@ -56,6 +57,8 @@ public class ScreensTest extends ShopTest {
         page.webView.scrollTo(0, 40);
         assertEquals(View.GONE, page.loadingView.getVisibility());
         assertFalse(page.isLoading);
+        page.getFragmentManager().beginTransaction().remove(page).commitNow();
+        new PageErrorCallback(page, "").onComplete(true, null);
     }
 
     @Test

@@ -58,11 +58,13 @@ public final class LocalPickupTask implements Runnable {
                         }
                         if (!z2) {
                             GraphQlFields.clearSelectedPickup();
-                            // get(0) requires the list to hold at least one location.
-                            GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                            // With no locations left, nothing stays selected.
+                            if (!((List) objArr[0]).isEmpty()) {
+                                GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                            }
                             commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                         }
-                    } else {
+                    } else if (!((List) objArr[0]).isEmpty()) {
                         GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
                         commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                     }

@@ -27,8 +27,10 @@ public final class PageErrorCallback implements StatusCallback, Response.ErrorLi
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.target;
         String str2 = this.text;
         int i = CommonPageFragment.SCREEN_ID;
-        // The fragment must be attached, since getActivity() is used without a check.
-        commonPageFragment.getActivity().runOnUiThread(new PageTask(commonPageFragment, str2, 2));
+        // While the fragment is detached, the result is dropped.
+        if (commonPageFragment.getActivity() != null) {
+            commonPageFragment.getActivity().runOnUiThread(new PageTask(commonPageFragment, str2, 2));
+        }
     }
 
     public PageErrorCallback(String str, BooleanCallback booleanCallback) {

@@ -32,12 +32,14 @@ public final class ShippingResponseCallback implements StatusCallback, Response.
 
     @Override // app.checkout.StatusCallback
     public final void onComplete(boolean z, Object[] objArr) {
-        // Here owner must be a CommonShippingFragment and value an Object[]. getActivity() is used
-        // without a check, so the fragment must still be attached.
+        // Here owner must be a CommonShippingFragment and value an Object[]. While the fragment is
+        // detached, the result is dropped.
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.owner;
         Object[] objArr2 = (Object[]) this.value;
         int i = CommonShippingFragment.SCREEN_ID;
-        commonShippingFragment.getActivity().runOnUiThread(new CollectionTask(commonShippingFragment, z, objArr2, objArr, 1));
+        if (commonShippingFragment.getActivity() != null) {
+            commonShippingFragment.getActivity().runOnUiThread(new CollectionTask(commonShippingFragment, z, objArr2, objArr, 1));
+        }
     }
 
     @Override // app.push.ResultCallback

@@ -3,6 +3,7 @@ package app.checkout
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.NonNull
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.matkit.MatkitApplication
@@ -35,7 +36,8 @@ open class CheckoutApi {
          */
         @JvmStatic
         fun pollCheckout(context: Context?, callback: ResponseCallback?) {
-            val call = MatkitApplication.instance.graphClient().c(buildCheckoutQuery())
+            // With no checkout, nothing is sent and callback is never invoked.
+            val call = MatkitApplication.instance.graphClient().c(buildCheckoutQuery() ?: return)
             // Converting from MILLISECONDS, toMillis(1000L) stays 1000.
             val unit = TimeUnit.MILLISECONDS
             val condition = PollRetryCondition(callback)
@@ -234,11 +236,12 @@ open class CheckoutApi {
          */
         @JvmStatic
         fun fetchDeliveryOptions(context: Context?, callback: BooleanCallback?) {
-            // A new Volley queue is created on every call.
+            // A new Volley queue is created on every call and stopped once its request finishes.
             val queue = Volley.newRequestQueue(context)
+            queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop() }
             val builder = android.support.v4.media.e_2.b("https://").append(RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain())
                 .append("/api/checkouts/")
-            val id = MatkitApplication.instance.checkout.id
+            val id = MatkitApplication.instance.checkout?.id
             val checkoutToken: String?
             if (id == null) {
                 checkoutToken = null

@@ -3,6 +3,7 @@ package app.checkout;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -14,6 +15,12 @@ import app.push.AccountStore;
 public final class SearchRequest {
     public static void send(Context context, String query, BooleanCallback callback) {
         String url = AccountStore.getConfig(io.realm.m0_2.Q()).getString("searchUrl") + "?q=" + Uri.encode(query);
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(0, url, null, new ShippingResponseCallback(callback, url), new PageErrorCallback(url, callback)));
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                queue.stop();
+            }
+        });
+        queue.add(new JsonObjectRequest(0, url, null, new ShippingResponseCallback(callback, url), new PageErrorCallback(url, callback)));
     }
 }

@@ -155,12 +155,12 @@ class PushNotifier(@JvmField val context: Context) {
         val pendingIntent = ac.z_2<PendingIntent>()
         intent?.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            // The action changes every second, so this Intent does not match one from an earlier
-            // notification. FLAG_UPDATE_CURRENT would otherwise overwrite that notification's
-            // extras with these ones.
+            // The action changes every second and the request code is random, so this Intent does
+            // not match one from an earlier notification. FLAG_UPDATE_CURRENT would otherwise
+            // overwrite that notification's extras with these ones.
             action = createNotificationId().toString()
             pendingIntent.a = PendingIntent.getActivity(
-                context, Math.random().toInt(), this,
+                context, (Math.random() * Int.MAX_VALUE).toInt(), this,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }

@@ -32,7 +32,7 @@ public class CommonPageFragment extends BaseFragment {
         new ScrollTracker(webView, new PageScrollListener(this));
         isLoading = true;
         CheckoutApi.queryByKey(argument("handle", "about-us"), (success, results) ->
-                new PageErrorCallback(this, success ? (String) results[0] : getString(R.string.page_not_found)).onComplete(success, results));
+                new PageErrorCallback(this, success ? (String) results[0] : inflater.getContext().getString(R.string.page_not_found)).onComplete(success, results));
         return root;
     }
 }
