@@ -12,6 +12,8 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import app.events.ShippingStepEvent;
 import app.web.WebViewRunnable;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Reacts to checkout page loads by matching step names in the URL query.
  */
@@ -35,7 +37,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                     return;
                 }
                 ((CommonCheckoutActivity) fragment.getActivity()).loadingView.setVisibility(8);
-                pf.c_2.b().f(new ShippingStepEvent("shipping"));
+                EventBus.getDefault().post(new ShippingStepEvent("shipping"));
             } else if (str.contains("step=contact_information")) {
                 WebView webView2 = fragment.webView;
                 if (webView2 != null) {

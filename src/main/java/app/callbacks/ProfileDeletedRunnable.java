@@ -4,6 +4,8 @@ import com.matkit.base.fragment.CommonProfileFragment;
 
 import app.events.AccountDeletedEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Holds no state, so one shared INSTANCE serves every success dialog.
  */
@@ -14,6 +16,6 @@ public final class ProfileDeletedRunnable implements Runnable {
     public final void run() {
         int i = CommonProfileFragment.CODE;
         // Sends a fresh AccountDeletedEvent each time it runs.
-        pf.c_2.b().f(new AccountDeletedEvent());
+        EventBus.getDefault().post(new AccountDeletedEvent());
     }
 }

@@ -7,6 +7,8 @@ import java.util.Objects;
 
 import app.checkout.StatusCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Copies a fetched mailing address into a new address input. When checkout is ready, it applies
  * that input to the checkout.
@@ -58,7 +60,7 @@ public final class ReviewAddressCallback implements StatusCallback {
             addresses[0] = address;
             // When checkout is not ready, "review" is passed on and no update is made.
             if (!fragment.checkoutReady) {
-                androidx.constraintlayout.core.state.i_2.b("review", pf.c_2.b());
+                androidx.constraintlayout.core.state.i_2.b("review", EventBus.getDefault());
             } else {
                 x9.o_2.l1_2 checkoutSession = MatkitApplication.instance.checkout;
                 aa.e_2 id = checkoutSession.getId();

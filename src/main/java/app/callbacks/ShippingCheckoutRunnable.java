@@ -12,6 +12,8 @@ import app.model.Customer;
 import app.push.SessionStore;
 import app.alerts.AlertTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles saving a shipping address during checkout. It stores the checkout email and address in
  * the session, not the account email.
@@ -49,7 +51,7 @@ public final class ShippingCheckoutRunnable implements Runnable {
                     fragment.checkoutActivity.onBackPressed();
                 } else {
                     MatkitApplication.instance.shippingAddress = (x9.o_2.f6_2) results[0];
-                    androidx.constraintlayout.core.state.i_2.b("shipping", pf.c_2.b());
+                    androidx.constraintlayout.core.state.i_2.b("shipping", EventBus.getDefault());
                 }
             } else {
                 MatkitApplication.instance.shippingAddress = (x9.o_2.f6_2) results[0];

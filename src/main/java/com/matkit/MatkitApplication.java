@@ -10,6 +10,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.matkit.base.activity.CommonMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class MatkitApplication extends Application {
         } catch (Exception e) {
             throw new IllegalStateException("The app's settings can't be read", e);
         }
-        pf.c_2.b().register(this);
+        EventBus.getDefault().register(this);
         if (integrations.AdjustUtils.isAdjustEnabled()) {
             Adjust.onCreate(new AdjustConfig(this, AccountStore.getConfig(io.realm.m0_2.Q()).getString("adjustAppToken"), AdjustConfig.ENVIRONMENT_PRODUCTION));
             registerActivityLifecycleCallbacks(new AdjustLifecycle());

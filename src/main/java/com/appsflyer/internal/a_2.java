@@ -6,6 +6,8 @@ import app.alerts.AlertTask;
 import app.checkout.ResponseCallback;
 import app.shipping.ShippingUiTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** Shipping results; action 4 takes the polled checkout: the screen is updated and "shipping" passed on, or the failure shown. */
 public final class a_2 implements ResponseCallback {
     final CommonShippingFragment fragment;
@@ -26,7 +28,7 @@ public final class a_2 implements ResponseCallback {
                 fragment.getActivity().runOnUiThread(() -> {
                     if (success) {
                         new ShippingUiTask(fragment, 1).run();
-                        androidx.constraintlayout.core.state.i_2.b("shipping", pf.c_2.b());
+                        androidx.constraintlayout.core.state.i_2.b("shipping", EventBus.getDefault());
                     } else {
                         new AlertTask(fragment, results, 2).run();
                     }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import com.matkit.base.fragment.CommonReviewFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.events.ShippingStepEvent;
@@ -43,12 +44,12 @@ public class CommonCheckoutActivity extends Activity implements ReviewListener {
         progressLayout.setVisibility(View.GONE);
         setContentView(root);
         show(new CommonShippingFragment(), null);
-        pf.c_2.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        pf.c_2.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
