@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import kotlin.jvm.internal.Ref
 import tracking.EventTracker
 
 class PushNotifier(@JvmField val context: Context) {
@@ -150,16 +151,16 @@ class PushNotifier(@JvmField val context: Context) {
             }
         }
         val icon: Int = R.mipmap.ic_launcher
-        // pendingIntent.a is assigned only when intent is non-null. Without an intent, the
+        // pendingIntent.element is assigned only when intent is non-null. Without an intent, the
         // notification has no content intent.
-        val pendingIntent = ac.z_2<PendingIntent>()
+        val pendingIntent = Ref.ObjectRef<PendingIntent>()
         intent?.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             // The action changes every second and the request code is random, so this Intent does
             // not match one from an earlier notification. FLAG_UPDATE_CURRENT would otherwise
             // overwrite that notification's extras with these ones.
             action = createNotificationId().toString()
-            pendingIntent.a = PendingIntent.getActivity(
+            pendingIntent.element = PendingIntent.getActivity(
                 context, (Math.random() * Int.MAX_VALUE).toInt(), this,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -187,7 +188,7 @@ class PushNotifier(@JvmField val context: Context) {
             }
         } else {
             // Non-null is guaranteed by the empty check above.
-            postNotification(icon, title!!, text!!, pendingIntent.a)
+            postNotification(icon, title!!, text!!, pendingIntent.element)
         }
     }
 
@@ -244,7 +245,7 @@ class PushNotifier(@JvmField val context: Context) {
         val notifier: PushNotifier,
         val title: String?,
         val text: String?,
-        val intentHolder: ac.z_2<PendingIntent>,
+        val intentHolder: Ref.ObjectRef<PendingIntent>,
         val icon: Int
     ) : s0.g_2(1024, 512) {
         /**
@@ -258,7 +259,7 @@ class PushNotifier(@JvmField val context: Context) {
             // before creating this target.
             val text = this.text!!
             val context = notifier.context
-            val pendingIntent = intentHolder.a
+            val pendingIntent = intentHolder.element
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val id: Int = notifier.createNotificationId()
@@ -303,7 +304,7 @@ class PushNotifier(@JvmField val context: Context) {
          * the same PendingIntent.
          */
         override fun b(e: Exception?, errorDrawable: Drawable?) {
-            notifier.postNotification(icon, title!!, text!!, intentHolder.a)
+            notifier.postNotification(icon, title!!, text!!, intentHolder.element)
         }
     }
 }
