@@ -76,7 +76,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // listener created above through DialogOkListener.
                     if (alertDialogWrapper.dialog.getOkButton() != null) {
                         MatkitButton okButton = alertDialogWrapper.dialog.getOkButton();
-                        androidx.core.widget.e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_ok, okButton);
+                        okButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_ok));
                         AlertDialogWrapper.styleOkButton(alertDialogWrapper.context, alertDialogWrapper.dialog.getOkButton());
                         alertDialogWrapper.dialog.getOkButton().setOnClickListener(new DialogOkListener(alertDialogWrapper, listener, 1));
                         // 0 is View.VISIBLE.
@@ -90,7 +90,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         alertDialogWrapper.dialog.cancelButtonView.setLayoutParams(layoutParams);
                         alertDialogWrapper.dialog.getCancelButton().setVisibility(0);
                         MatkitButton cancelButton = alertDialogWrapper.dialog.getCancelButton();
-                        androidx.core.widget.e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_cancel, cancelButton);
+                        cancelButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_cancel));
                         AlertDialogWrapper.styleCancelButton(alertDialogWrapper.context, alertDialogWrapper.dialog.getCancelButton());
                         alertDialogWrapper.dialog.getCancelButton().setOnClickListener(new DialogCancelListener(alertDialogWrapper, 2));
                     }

@@ -3,6 +3,7 @@ package app.checkout
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.NonNull
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -12,7 +13,6 @@ import common.QueryHelper
 import common.RealmHelper
 import java.util.ArrayList
 import java.util.Collections
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -38,11 +38,8 @@ open class CheckoutApi {
         fun pollCheckout(context: Context?, callback: ResponseCallback?) {
             // With no checkout, nothing is sent and callback is never invoked.
             val call = MatkitApplication.instance.graphClient().c(buildCheckoutQuery() ?: return)
-            // Converting from MILLISECONDS, toMillis(1000L) stays 1000.
-            val unit = TimeUnit.MILLISECONDS
             val condition = PollRetryCondition(callback)
-            x9.n_2(12, unit.toMillis(1000L), 1.2f, condition, null)
-            val retryHandler = x9.n_2(12, unit.toMillis(1000L), 1.2f, condition, null)
+            val retryHandler = x9.n_2(12, 1000L, 1.2f, condition, null)
             (call as y9.f_2).b(null, retryHandler, PollCheckoutCallback(callback, context))
         }
 
@@ -58,7 +55,7 @@ open class CheckoutApi {
             val builder = StringBuilder("query")
             for (directive in directives) {
                 // Directives go after the "query" keyword, before the opening brace.
-                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                builder.append(" ").append(directive)
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
@@ -96,7 +93,7 @@ open class CheckoutApi {
             val directives = QueryHelper.getDirectives()
             val builder = StringBuilder("query")
             for (directive in directives) {
-                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                builder.append(" ").append(directive)
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
@@ -182,7 +179,7 @@ open class CheckoutApi {
                         val directives = QueryHelper.getDirectives()
                         val builder = StringBuilder("query")
                         for (directive in directives) {
-                            h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                            builder.append(" ").append(directive)
                         }
                         builder.append(" {")
                         val query = x9.o_2.fa_2(builder)
@@ -196,7 +193,7 @@ open class CheckoutApi {
                     val directives = QueryHelper.getDirectives()
                     val builder = StringBuilder("query")
                     for (directive in directives) {
-                        h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                        builder.append(" ").append(directive)
                     }
                     builder.append(" {")
                     val query = x9.o_2.fa_2(builder)
@@ -221,7 +218,7 @@ open class CheckoutApi {
             val directives = QueryHelper.getDirectives()
             val builder = StringBuilder("query")
             for (directive in directives) {
-                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                builder.append(" ").append(directive)
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
@@ -239,7 +236,7 @@ open class CheckoutApi {
             // A new Volley queue is created on every call and stopped once its request finishes.
             val queue = Volley.newRequestQueue(context)
             queue.addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queue.stop() }
-            val builder = android.support.v4.media.e_2.b("https://").append(RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain())
+            val builder = StringBuilder("https://").append(RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain())
                 .append("/api/checkouts/")
             val id = MatkitApplication.instance.checkout?.id
             val checkoutToken: String?
@@ -259,9 +256,9 @@ open class CheckoutApi {
                     decoded.replace("gid://shopify/Checkout/", "")
                 }
             }
-            val url = android.support.v4.media.d_2.a(builder, checkoutToken, "/delivery_options.json")
-            // In Volley, method 0 is GET; the request has no body.
-            queue.add(object : JsonObjectRequest(0, url, null, l3.u_2(callback), v8.a4_2(callback)) {
+            val url = builder.append(checkoutToken).append("/delivery_options.json").toString()
+            // The request has no body.
+            queue.add(object : JsonObjectRequest(Request.Method.GET, url, null, l3.u_2(callback), v8.a4_2(callback)) {
                 override fun getHeaders(): MutableMap<String, String> {
                     @Suppress("UNCHECKED_CAST")
                     val headers = events.EventBuilder.of("content-type", "application/json", "accepts", "*/*") as HashMap<String, String>
@@ -284,7 +281,7 @@ open class CheckoutApi {
             val directives = QueryHelper.getDirectives()
             val builder = StringBuilder("query")
             for (directive in directives) {
-                h3.g0_2.c(directive, android.support.v4.media.e_2.b(" "), builder)
+                builder.append(" ").append(directive)
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
