@@ -26,7 +26,7 @@ public class FooterWebViewClient extends WebViewClient {
 
         // A detached fragment returns null from getActivity(), so it is checked before use.
         if(this.fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new com.appsflyer.internal.d_2(this, 6));
+            fragment.getActivity().runOnUiThread(new FooterTask(this, 6));
         }
 
         super.onPageFinished(view, url);

@@ -66,7 +66,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             if (AccountStore.getConfig(io.realm.m0_2.Q()).isAccountDeletionEnabled()) {
                 Context context = fragment.getContext();
                 AlertDialogWrapper alertDialogWrapper = new AlertDialogWrapper(context);
-                com.google.android.exoplayer2.ui.v_2 listener = new com.google.android.exoplayer2.ui.v_2(fragment, 2);
+                ProfileTask listener = new ProfileTask(fragment, 2);
                 // Without a context no dialog is built, and the tap has no visible effect.
                 if (context != null) {
                     alertDialogWrapper.dialog = new MatkitAlertDialogBuilder(context, MatkitApplication.instance.getResources().getString(R.string.chat_alert_title_warning_account_deletion).toUpperCase(), MatkitApplication.instance.getResources().getString(R.string.chat_alert_message_warning_account_deletion), null, null, R.drawable.warning_icon, -1);

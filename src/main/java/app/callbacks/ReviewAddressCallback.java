@@ -6,6 +6,7 @@ import com.matkit.base.fragment.CommonReviewFragment;
 import java.util.Objects;
 
 import app.checkout.StatusCallback;
+import app.events.CheckoutStep;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +61,7 @@ public final class ReviewAddressCallback implements StatusCallback {
             addresses[0] = address;
             // When checkout is not ready, "review" is passed on and no update is made.
             if (!fragment.checkoutReady) {
-                androidx.constraintlayout.core.state.i_2.b("review", EventBus.getDefault());
+                CheckoutStep.post("review", EventBus.getDefault());
             } else {
                 x9.o_2.l1_2 checkoutSession = MatkitApplication.instance.checkout;
                 aa.e_2 id = checkoutSession.getId();

@@ -8,6 +8,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import java.util.Objects;
 
+import app.events.CheckoutStep;
 import app.model.Customer;
 import app.push.SessionStore;
 import app.alerts.AlertTask;
@@ -51,7 +52,7 @@ public final class ShippingCheckoutRunnable implements Runnable {
                     fragment.checkoutActivity.onBackPressed();
                 } else {
                     MatkitApplication.instance.shippingAddress = (x9.o_2.f6_2) results[0];
-                    androidx.constraintlayout.core.state.i_2.b("shipping", EventBus.getDefault());
+                    CheckoutStep.post("shipping", EventBus.getDefault());
                 }
             } else {
                 MatkitApplication.instance.shippingAddress = (x9.o_2.f6_2) results[0];

@@ -12,6 +12,7 @@ import app.alerts.AlertTask;
 import app.analytics.AnalyticsParams;
 import app.checkout.StatusCallback;
 import app.checkout.CheckoutApi;
+import app.events.CheckoutStep;
 import app.graphql.GraphQlBuilder;
 import app.mapping.LineItemMapper;
 import app.push.CheckoutSession;
@@ -40,14 +41,14 @@ public final class ShippingOrderCallback implements StatusCallback, GraphQlBuild
             // Otherwise the id holder is stored, the UI is updated and the shipping event is sent.
             if (commonShippingFragment.hasCheckout()) {
                 CheckoutApi.buildCheckoutQuery();
-                CheckoutApi.pollCheckout(commonShippingFragment.getContext(), new com.appsflyer.internal.a_2(commonShippingFragment, 4));
+                CheckoutApi.pollCheckout(commonShippingFragment.getContext(), new ShippingPollCallback(commonShippingFragment, 4));
                 return;
             }
             MatkitApplication.instance.checkoutManager.updateCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) objArr[0]);
             if (commonShippingFragment.getActivity() != null) {
                 commonShippingFragment.getActivity().runOnUiThread(new ShippingUiTask(commonShippingFragment, 1));
             }
-            androidx.constraintlayout.core.state.i_2.b("shipping", AnalyticsParams.create());
+            CheckoutStep.post("shipping", AnalyticsParams.create());
             return;
         }
         // On failure, objArr goes to the alert task. The activity field is checked here, not

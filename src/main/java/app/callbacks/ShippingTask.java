@@ -24,7 +24,7 @@ public final class ShippingTask implements Runnable {
             case 0:
                 CommonShippingFragment commonShippingFragment = this.fragment;
                 int i = CommonShippingFragment.SCREEN_ID;
-                new AlertDialogWrapper(commonShippingFragment.getContext()).showConfirm(new com.google.android.exoplayer2.ui.m0_2(commonShippingFragment, 3), true, null);
+                new AlertDialogWrapper(commonShippingFragment.getContext()).showConfirm(new ShippingConfirmTask(commonShippingFragment, 3), true, null);
                 return;
             default:
                 CommonShippingFragment commonShippingFragment2 = this.fragment;

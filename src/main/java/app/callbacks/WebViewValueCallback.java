@@ -31,7 +31,7 @@ public class WebViewValueCallback implements ValueCallback {
         // over the pending data.
         if (commonShippingFragment.emailSubmitted) {
             ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new com.google.android.exoplayer2.ui.n0_2(this, 3), 1000);
+            new Handler().postDelayed(new CheckoutLoadingTask(this, 3), 1000);
             GraphQlFields.handlePendingData(MatkitApplication.instance.pendingData);
         }
     }

@@ -60,7 +60,7 @@ open class CheckoutApi {
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
             // Reading checkout here is only reached after the null check above.
-            query.e(MatkitApplication.instance.checkout.id, h3.o_2.j)
+            query.e(MatkitApplication.instance.checkout.id, QueryFields.CHECKOUT_NODE)
             // The builder is shared with query, so '}' must be added after query.e to close the
             // block that " {" opened.
             builder.append('}')
@@ -69,7 +69,7 @@ open class CheckoutApi {
 
         @JvmStatic
         fun buildMutation(id: aa.e_2?, input: x9.o_2.m3_2?): x9.o_2.v7_2 {
-            return x9.o_2.a(QueryHelper.getDirectives(), v8.z4_2(id, input))
+            return x9.o_2.a(QueryHelper.getDirectives(), AttributesDefinition(id, input))
         }
 
         @JvmStatic
@@ -78,7 +78,7 @@ open class CheckoutApi {
             // Needs both a token and a checkout. Otherwise the request is never sent: the failure
             // is reported and callback gets false at once.
             if (!TextUtils.isEmpty(token) && MatkitApplication.instance.checkout != null) {
-                val mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.y_2(token))
+                val mutation = x9.o_2.a(QueryHelper.getDirectives(), CustomerAssociateDefinition(token))
                 val call = MatkitApplication.instance.graphClient().b(mutation)
                 (call as y9.e_2).d(CustomerAssociateCallback(callback, mutation))
             } else {
@@ -97,7 +97,7 @@ open class CheckoutApi {
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
-            query.e(id, h3.o_2.k)
+            query.e(id, QueryFields.NODE)
             builder.append('}')
             return query
         }
@@ -131,7 +131,7 @@ open class CheckoutApi {
 
         @JvmStatic
         fun queryWithParams(first: String?, second: String?, callback: ResponseCallback?) {
-            val query = x9.o_2.b(QueryHelper.getDirectives(), m3.m0_2(first, second))
+            val query = x9.o_2.b(QueryHelper.getDirectives(), OrdersDefinition(first, second))
             val call = MatkitApplication.instance.graphClient().c(query)
             (call as y9.f_2).e(ParamsQueryCallback(callback))
         }
@@ -146,7 +146,7 @@ open class CheckoutApi {
         @JvmStatic
         fun queryItems(value: String?, listener: CompletionListener?) {
             val results = ArrayList<Any?>()
-            val query = x9.o_2.b(QueryHelper.getDirectives(), a4.k_2(value))
+            val query = x9.o_2.b(QueryHelper.getDirectives(), ProductSearchDefinition(value))
             val call = MatkitApplication.instance.graphClient().c(query)
             (call as y9.f_2).e(ProductQueryCallback(query, listener, results))
         }
@@ -183,7 +183,7 @@ open class CheckoutApi {
                         }
                         builder.append(" {")
                         val query = x9.o_2.fa_2(builder)
-                        query.f(batchIds, o1.r_2.m)
+                        query.f(batchIds, QueryFields.NODE)
                         builder.append('}')
                         val call = MatkitApplication.instance.graphClient().c(query)
                         (call as y9.f_2).e(NodeBatchCallback(query, batchCounter, batchCount, listener, results))
@@ -197,7 +197,7 @@ open class CheckoutApi {
                     }
                     builder.append(" {")
                     val query = x9.o_2.fa_2(builder)
-                    query.f(nodeIds, n3.c_2.h)
+                    query.f(nodeIds, QueryFields.NODE)
                     builder.append('}')
                     val call = MatkitApplication.instance.graphClient().c(query)
                     (call as y9.f_2).e(NodeQueryCallback(query, listener, results))
@@ -222,7 +222,7 @@ open class CheckoutApi {
             }
             builder.append(" {")
             val query = x9.o_2.fa_2(builder)
-            query.d(key, o1.p_2.k)
+            query.d(key, QueryFields.PAGE)
             builder.append('}')
             val call = MatkitApplication.instance.graphClient().c(query)
             (call as y9.f_2).e(KeyQueryCallback(query, callback))
@@ -258,7 +258,7 @@ open class CheckoutApi {
             }
             val url = builder.append(checkoutToken).append("/delivery_options.json").toString()
             // The request has no body.
-            queue.add(object : JsonObjectRequest(Request.Method.GET, url, null, l3.u_2(callback), v8.a4_2(callback)) {
+            queue.add(object : JsonObjectRequest(Request.Method.GET, url, null, DeliveryOptionsListener(callback), DeliveryOptionsErrorListener(callback)) {
                 override fun getHeaders(): MutableMap<String, String> {
                     @Suppress("UNCHECKED_CAST")
                     val headers = events.EventBuilder.of("content-type", "application/json", "accepts", "*/*") as HashMap<String, String>
@@ -287,7 +287,7 @@ open class CheckoutApi {
             val query = x9.o_2.fa_2(builder)
             // All ids go into a single query whatever their count; there is no batching and no
             // empty-list shortcut here.
-            query.f(nodeIds, o1.s_2.m)
+            query.f(nodeIds, QueryFields.NODE)
             builder.append('}')
             val call = MatkitApplication.instance.graphClient().c(query)
             (call as y9.f_2).e(GraphResultCallback(callback, query))
@@ -295,7 +295,7 @@ open class CheckoutApi {
 
         @JvmStatic
         fun queryById(id: aa.e_2?, callback: ResponseCallback?) {
-            val query = x9.o_2.b(QueryHelper.getDirectives(), l3.q_2(id))
+            val query = x9.o_2.b(QueryHelper.getDirectives(), NodeDefinition(id))
             val call = MatkitApplication.instance.graphClient().c(query)
             (call as y9.f_2).e(IdQueryCallback(query, callback))
         }
@@ -303,7 +303,7 @@ open class CheckoutApi {
         @JvmStatic
         fun sendInputMutation(first: String?, second: String?, callback: ResponseCallback?) {
             val input = x9.o_2.s3_2(first, second)
-            val mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.v_2(input, 2))
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), SignInDefinition(input, 2))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             (call as y9.e_2).d(InputMutationCallback(callback, mutation))
         }
@@ -313,7 +313,7 @@ open class CheckoutApi {
             val id = node.id
             // With no stored customer, the mutation is still sent, with an empty token.
             val token = if (RealmHelper.getCustomer(io.realm.m0_2.Q()) != null) RealmHelper.getCustomer(io.realm.m0_2.Q()).getAccessToken() else ""
-            val mutation = x9.o_2.a(QueryHelper.getDirectives(), g3.k_2(token, id))
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), AddressDeleteDefinition(token, id))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             (call as y9.e_2).d(TokenMutationCallback(mutation, callback, 0))
         }
@@ -323,9 +323,9 @@ open class CheckoutApi {
         fun buildCheckoutUpdate(input: x9.o_2.i6_2?): x9.o_2.v7_2? {
             val checkout = MatkitApplication.instance.checkout
             // If checkout.v() is false, the mutation uses a different definition; if it is true or
-            // null, the code falls through to l3.s_2 below.
+            // null, the code falls through to ShippingAddressDefinition below.
             if (checkout != null && checkout.v() != null && !MatkitApplication.instance.checkout.v()) {
-                return x9.o_2.a(QueryHelper.getDirectives(), androidx.constraintlayout.core.state.d_2(input, 6))
+                return x9.o_2.a(QueryHelper.getDirectives(), AddressInputDefinition(input, 6))
             }
             val app = MatkitApplication.instance
             if (app.checkout == null) {
@@ -334,7 +334,7 @@ open class CheckoutApi {
                 // mutation.
                 return null
             }
-            return x9.o_2.a(QueryHelper.getDirectives(), l3.s_2(input))
+            return x9.o_2.a(QueryHelper.getDirectives(), ShippingAddressDefinition(input))
         }
 
         @JvmStatic
@@ -352,7 +352,7 @@ open class CheckoutApi {
 
         @JvmStatic
         fun sendValueMutation(value: String?, callback: ResponseCallback?) {
-            val mutation = x9.o_2.a(QueryHelper.getDirectives(), p6.o0_2(value))
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), PasswordResetDefinition(value))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             (call as y9.e_2).d(ValueMutationCallback(mutation, callback))
         }
@@ -373,7 +373,7 @@ open class CheckoutApi {
                 app.handleMissingCheckout()
                 mutation = null
             } else {
-                mutation = x9.o_2.a(QueryHelper.getDirectives(), l3.o_2(input))
+                mutation = x9.o_2.a(QueryHelper.getDirectives(), BuyerIdentityDefinition(input))
             }
             if (mutation != null) {
                 val call = MatkitApplication.instance.graphClient().b(mutation)

@@ -25,6 +25,6 @@ public final class CheckoutMutation implements x9.o_2.Definition {
         } else {
             sb.append("customerAddressUpdate(customerAccessToken: ").append(token).append(", id: ").append(x9.o_2.lit(address.getId()));
         }
-        sb.append(", address: ").append(input).append(") {customerAddress {").append(h3.o_2.ADDRESS).append("} customerUserErrors {message code}}");
+        sb.append(", address: ").append(input).append(") {customerAddress {").append(QueryFields.ADDRESS).append("} customerUserErrors {message code}}");
     }
 }

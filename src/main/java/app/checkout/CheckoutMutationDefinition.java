@@ -13,6 +13,6 @@ public final class CheckoutMutationDefinition implements x9.o_2.Definition {
     @Override
     public void define(StringBuilder sb) {
         sb.append("checkoutEmailUpdateV2(checkoutId: ").append(x9.o_2.lit(MatkitApplication.instance.checkout.getId()))
-                .append(", email: ").append(x9.o_2.lit(email)).append(")").append(h3.o_2.PAYLOAD);
+                .append(", email: ").append(x9.o_2.lit(email)).append(")").append(QueryFields.PAYLOAD);
     }
 }

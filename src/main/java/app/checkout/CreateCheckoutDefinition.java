@@ -10,6 +10,6 @@ public final class CreateCheckoutDefinition implements x9.o_2.Definition {
 
     @Override
     public void define(StringBuilder sb) {
-        sb.append("checkoutCreate(input: ").append(input).append(")").append(h3.o_2.PAYLOAD);
+        sb.append("checkoutCreate(input: ").append(input).append(")").append(QueryFields.PAYLOAD);
     }
 }

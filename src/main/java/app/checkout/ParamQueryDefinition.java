@@ -11,6 +11,6 @@ public final class ParamQueryDefinition implements x9.o_2.Definition {
     @Override
     public void define(StringBuilder sb) {
         sb.append("customer(customerAccessToken: ").append(x9.o_2.lit(token)).append(") {id email firstName lastName defaultAddress {")
-                .append(h3.o_2.ADDRESS).append("}}");
+                .append(QueryFields.ADDRESS).append("}}");
     }
 }

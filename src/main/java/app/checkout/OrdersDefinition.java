@@ -1,11 +1,11 @@
-package m3;
+package app.checkout;
 
 /** Queries the orders of the customer with the access token, filtered by an optional search. */
-public final class m0_2 implements x9.o_2.Definition {
+public final class OrdersDefinition implements x9.o_2.Definition {
     final String token;
     final String search;
 
-    public m0_2(String token, String search) {
+    public OrdersDefinition(String token, String search) {
         this.token = token;
         this.search = search;
     }

@@ -1,16 +1,13 @@
-package v8;
+package app.checkout;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.checkout.BooleanCallback;
-import app.checkout.ErrorReporter;
-
 /** Reports a failed delivery options request and answers false. */
-public final class a4_2 implements Response.ErrorListener {
+public final class DeliveryOptionsErrorListener implements Response.ErrorListener {
     final BooleanCallback callback;
 
-    public a4_2(BooleanCallback callback) {
+    public DeliveryOptionsErrorListener(BooleanCallback callback) {
         this.callback = callback;
     }
 

@@ -1,10 +1,10 @@
-package a4;
+package app.checkout;
 
 /** Searches the products. */
-public final class k_2 implements x9.o_2.Definition {
+public final class ProductSearchDefinition implements x9.o_2.Definition {
     final String search;
 
-    public k_2(String search) {
+    public ProductSearchDefinition(String search) {
         this.search = search;
     }
 

@@ -1,19 +1,20 @@
-package com.appsflyer.internal;
+package app.callbacks;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.alerts.AlertTask;
 import app.checkout.ResponseCallback;
+import app.events.CheckoutStep;
 import app.shipping.ShippingUiTask;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** Shipping results; action 4 takes the polled checkout: the screen is updated and "shipping" passed on, or the failure shown. */
-public final class a_2 implements ResponseCallback {
+public final class ShippingPollCallback implements ResponseCallback {
     final CommonShippingFragment fragment;
     final int action;
 
-    public a_2(CommonShippingFragment fragment, int action) {
+    public ShippingPollCallback(CommonShippingFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }
@@ -28,7 +29,7 @@ public final class a_2 implements ResponseCallback {
                 fragment.getActivity().runOnUiThread(() -> {
                     if (success) {
                         new ShippingUiTask(fragment, 1).run();
-                        androidx.constraintlayout.core.state.i_2.b("shipping", EventBus.getDefault());
+                        CheckoutStep.post("shipping", EventBus.getDefault());
                     } else {
                         new AlertTask(fragment, results, 2).run();
                     }

@@ -1,17 +1,15 @@
-package com.google.android.exoplayer2.ui;
+package app.callbacks;
 
 import android.view.View;
 
 import com.matkit.base.activity.CommonCheckoutActivity;
 
-import app.callbacks.WebViewValueCallback;
-
 /** Web checkout actions; action 3 hides the loading view again, while the screen is still shown. */
-public final class n0_2 implements Runnable {
+public final class CheckoutLoadingTask implements Runnable {
     final WebViewValueCallback callback;
     final int action;
 
-    public n0_2(WebViewValueCallback callback, int action) {
+    public CheckoutLoadingTask(WebViewValueCallback callback, int action) {
         this.callback = callback;
         this.action = action;
     }

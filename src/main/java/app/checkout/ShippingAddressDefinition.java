@@ -1,18 +1,18 @@
-package l3;
+package app.checkout;
 
 import com.matkit.MatkitApplication;
 
 /** Sets the shipping address of the current checkout. */
-public final class s_2 implements x9.o_2.Definition {
+public final class ShippingAddressDefinition implements x9.o_2.Definition {
     final x9.o_2.i6_2 input;
 
-    public s_2(x9.o_2.i6_2 input) {
+    public ShippingAddressDefinition(x9.o_2.i6_2 input) {
         this.input = input;
     }
 
     @Override
     public void define(StringBuilder sb) {
         sb.append("checkoutShippingAddressUpdateV2(checkoutId: ").append(x9.o_2.lit(MatkitApplication.instance.checkout.getId()))
-                .append(", shippingAddress: ").append(input).append(")").append(h3.o_2.PAYLOAD);
+                .append(", shippingAddress: ").append(input).append(")").append(QueryFields.PAYLOAD);
     }
 }

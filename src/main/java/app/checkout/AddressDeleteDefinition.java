@@ -1,11 +1,11 @@
-package g3;
+package app.checkout;
 
 /** Deletes one of the customer's addresses. */
-public final class k_2 implements x9.o_2.Definition {
+public final class AddressDeleteDefinition implements x9.o_2.Definition {
     final String token;
     final aa.e_2 id;
 
-    public k_2(String token, aa.e_2 id) {
+    public AddressDeleteDefinition(String token, aa.e_2 id) {
         this.token = token;
         this.id = id;
     }

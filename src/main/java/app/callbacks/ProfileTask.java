@@ -1,18 +1,17 @@
-package com.google.android.exoplayer2.ui;
+package app.callbacks;
 
 import com.matkit.base.fragment.CommonProfileFragment;
 
-import app.callbacks.ProfileResultCallback;
 import app.checkout.CheckoutApi;
 import app.model.Customer;
 import common.RealmHelper;
 
 /** Profile actions; action 2 deletes the signed-in customer's account. */
-public final class v_2 implements Runnable {
+public final class ProfileTask implements Runnable {
     final CommonProfileFragment fragment;
     final int action;
 
-    public v_2(CommonProfileFragment fragment, int action) {
+    public ProfileTask(CommonProfileFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -1,16 +1,14 @@
-package l3;
+package app.checkout;
 
 import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-import app.checkout.BooleanCallback;
-
 /** Hands the checkout's delivery options to the callback. */
-public final class u_2 implements Response.Listener<JSONObject> {
+public final class DeliveryOptionsListener implements Response.Listener<JSONObject> {
     final BooleanCallback callback;
 
-    public u_2(BooleanCallback callback) {
+    public DeliveryOptionsListener(BooleanCallback callback) {
         this.callback = callback;
     }
 

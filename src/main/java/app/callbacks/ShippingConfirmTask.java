@@ -1,15 +1,13 @@
-package com.google.android.exoplayer2.ui;
+package app.callbacks;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.callbacks.ShippingDismissTask;
-
 /** Shipping actions; action 3 sends the shipping form once it is confirmed. */
-public final class m0_2 implements Runnable {
+public final class ShippingConfirmTask implements Runnable {
     final CommonShippingFragment fragment;
     final int action;
 
-    public m0_2(CommonShippingFragment fragment, int action) {
+    public ShippingConfirmTask(CommonShippingFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -1,15 +1,13 @@
-package com.appsflyer.internal;
+package app.callbacks;
 
 import android.view.View;
 
-import app.callbacks.FooterWebViewClient;
-
 /** Footer page actions; action 6 hides the loading view once the page has loaded. */
-public final class d_2 implements Runnable {
+public final class FooterTask implements Runnable {
     final FooterWebViewClient client;
     final int action;
 
-    public d_2(FooterWebViewClient client, int action) {
+    public FooterTask(FooterWebViewClient client, int action) {
         this.client = client;
         this.action = action;
     }

@@ -1,10 +1,10 @@
-package p6;
+package app.checkout;
 
 /** Asks for a password reset mail. */
-public final class o0_2 implements x9.o_2.Definition {
+public final class PasswordResetDefinition implements x9.o_2.Definition {
     final String email;
 
-    public o0_2(String email) {
+    public PasswordResetDefinition(String email) {
         this.email = email;
     }
 

@@ -1,11 +1,11 @@
-package l3;
+package app.checkout;
 
 /** Mutations that take a two-string input; action 2 signs a customer in. */
-public final class v_2 implements x9.o_2.Definition {
+public final class SignInDefinition implements x9.o_2.Definition {
     final x9.o_2.s3_2 input;
     final int action;
 
-    public v_2(x9.o_2.s3_2 input, int action) {
+    public SignInDefinition(x9.o_2.s3_2 input, int action) {
         this.input = input;
         this.action = action;
     }
