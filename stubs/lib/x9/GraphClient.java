@@ -11,11 +11,11 @@ public final class GraphClient {
         this.token = token;
     }
 
-    public k_2 b(o_2.v7_2 mutation) {
+    public y9.e_2 b(o_2.v7_2 mutation) {
         return new y9.e_2(this, mutation.toString());
     }
 
-    public k_2 c(o_2.fa_2 query) {
+    public y9.f_2 c(o_2.fa_2 query) {
         return new y9.f_2(this, query.toString());
     }
 }

@@ -23,24 +23,15 @@ public final class ShippingTokenTask implements Runnable {
 
     @Override
     public final void run() {
-        CommonShippingFragment fragment = this.fragment;
-        String token = this.token;
-        boolean isLoggedIn = this.isLoggedIn;
-        x9.o_2.i6_2 address = this.address;
-        String email = this.email;
-        Customer request = this.request;
-        Object[] results = this.results;
-
-        int i = CommonShippingFragment.CODE;
         // Both conditions must hold. A null token or a logged-out user skips the network request
         // entirely.
         if (token != null && isLoggedIn) {
             x9.o_2.f6_2 params = fragment.shippingAddress;
             x9.o_2.v7_2 graphQlRequest = x9.o_2.a(QueryHelper.getDirectives(), new CheckoutMutation(email, params, address));
             ShippingUpdateCallback callback = new ShippingUpdateCallback(fragment, request);
-            x9.k_2 call = MatkitApplication.instance.graphClient().b(graphQlRequest);
+            y9.e_2 call = MatkitApplication.instance.graphClient().b(graphQlRequest);
             CheckoutCallback checkoutCallback = new CheckoutCallback(graphQlRequest, callback);
-            ((y9.e_2) call).d(checkoutCallback);
+            call.d(checkoutCallback);
             // Returning here keeps the fallback UI update from also running once the request has
             // been enqueued.
             return;

@@ -28,7 +28,7 @@ open class CheckoutApi {
             // QueryHelper.getDirectives().
             val mutation = x9.o_2.a(Collections.emptyList(), PlainMutationDefinition(value))
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).d(PlainMutationCallback(callback, mutation, 0))
+            call.d(PlainMutationCallback(callback, mutation, 0))
         }
 
         /**
@@ -40,7 +40,7 @@ open class CheckoutApi {
             val call = MatkitApplication.instance.graphClient().c(buildCheckoutQuery() ?: return)
             val condition = PollRetryCondition(callback)
             val retryHandler = x9.n_2(12, 1000L, 1.2f, condition, null)
-            (call as y9.f_2).b(null, retryHandler, PollCheckoutCallback(callback, context))
+            call.b(null, retryHandler, PollCheckoutCallback(callback, context))
         }
 
         @JvmStatic
@@ -80,7 +80,7 @@ open class CheckoutApi {
             if (!TextUtils.isEmpty(token) && MatkitApplication.instance.checkout != null) {
                 val mutation = x9.o_2.a(QueryHelper.getDirectives(), CustomerAssociateDefinition(token))
                 val call = MatkitApplication.instance.graphClient().b(mutation)
-                (call as y9.e_2).d(CustomerAssociateCallback(callback, mutation))
+                call.d(CustomerAssociateCallback(callback, mutation))
             } else {
                 ErrorReporter.report("token is empty or checkout is null", "didn't call service", "Shopify",
                     "checkoutCustomerAssociateV2", null)
@@ -125,7 +125,7 @@ open class CheckoutApi {
                 input.h = aa.f_2.c(lineItems)
                 val mutation = x9.o_2.a(QueryHelper.getDirectives(), CreateCheckoutDefinition(input))
                 val call = MatkitApplication.instance.graphClient().b(mutation)
-                (call as y9.e_2).d(CreateCheckoutCallback(mutation, callback))
+                call.d(CreateCheckoutCallback(mutation, callback))
             }
         }
 
@@ -133,14 +133,14 @@ open class CheckoutApi {
         fun queryWithParams(first: String?, second: String?, callback: ResponseCallback?) {
             val query = x9.o_2.b(QueryHelper.getDirectives(), OrdersDefinition(first, second))
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(ParamsQueryCallback(callback))
+            call.e(ParamsQueryCallback(callback))
         }
 
         @JvmStatic
         fun queryWithParam(value: String?, callback: ResponseCallback?) {
             val query = x9.o_2.b(QueryHelper.getDirectives(), ParamQueryDefinition(value))
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(ParamQueryCallback(callback))
+            call.e(ParamQueryCallback(callback))
         }
 
         @JvmStatic
@@ -148,7 +148,7 @@ open class CheckoutApi {
             val results = ArrayList<Any?>()
             val query = x9.o_2.b(QueryHelper.getDirectives(), ProductSearchDefinition(value))
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(ProductQueryCallback(query, listener, results))
+            call.e(ProductQueryCallback(query, listener, results))
         }
 
         @JvmStatic
@@ -186,7 +186,7 @@ open class CheckoutApi {
                         query.f(batchIds, QueryFields.NODE)
                         builder.append('}')
                         val call = MatkitApplication.instance.graphClient().c(query)
-                        (call as y9.f_2).e(NodeBatchCallback(query, batchCounter, batchCount, listener, results))
+                        call.e(NodeBatchCallback(query, batchCounter, batchCount, listener, results))
                     }
                 } else {
                     val results = ArrayList<Any?>()
@@ -200,7 +200,7 @@ open class CheckoutApi {
                     query.f(nodeIds, QueryFields.NODE)
                     builder.append('}')
                     val call = MatkitApplication.instance.graphClient().c(query)
-                    (call as y9.f_2).e(NodeQueryCallback(query, listener, results))
+                    call.e(NodeQueryCallback(query, listener, results))
                 }
             } else {
                 // A null or empty id list completes with true and sends no request.
@@ -225,7 +225,7 @@ open class CheckoutApi {
             query.d(key, QueryFields.PAGE)
             builder.append('}')
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(KeyQueryCallback(query, callback))
+            call.e(KeyQueryCallback(query, callback))
         }
 
         /**
@@ -290,14 +290,14 @@ open class CheckoutApi {
             query.f(nodeIds, QueryFields.NODE)
             builder.append('}')
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(GraphResultCallback(callback, query))
+            call.e(GraphResultCallback(callback, query))
         }
 
         @JvmStatic
         fun queryById(id: aa.e_2?, callback: ResponseCallback?) {
             val query = x9.o_2.b(QueryHelper.getDirectives(), NodeDefinition(id))
             val call = MatkitApplication.instance.graphClient().c(query)
-            (call as y9.f_2).e(IdQueryCallback(query, callback))
+            call.e(IdQueryCallback(query, callback))
         }
 
         @JvmStatic
@@ -305,7 +305,7 @@ open class CheckoutApi {
             val input = x9.o_2.s3_2(first, second)
             val mutation = x9.o_2.a(QueryHelper.getDirectives(), SignInDefinition(input, 2))
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).d(InputMutationCallback(callback, mutation))
+            call.d(InputMutationCallback(callback, mutation))
         }
 
         @JvmStatic
@@ -315,7 +315,7 @@ open class CheckoutApi {
             val token = if (RealmHelper.getCustomer(io.realm.m0_2.Q()) != null) RealmHelper.getCustomer(io.realm.m0_2.Q()).getAccessToken() else ""
             val mutation = x9.o_2.a(QueryHelper.getDirectives(), AddressDeleteDefinition(token, id))
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).d(TokenMutationCallback(mutation, callback, 0))
+            call.d(TokenMutationCallback(mutation, callback, 0))
         }
 
         @NonNull
@@ -347,20 +347,20 @@ open class CheckoutApi {
             }
             val mutation = x9.o_2.a(QueryHelper.getDirectives(), CheckoutMutationDefinition(value))
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).c(null, CheckoutMutationCallback(mutation, callback))
+            call.c(null, CheckoutMutationCallback(mutation, callback))
         }
 
         @JvmStatic
         fun sendValueMutation(value: String?, callback: ResponseCallback?) {
             val mutation = x9.o_2.a(QueryHelper.getDirectives(), PasswordResetDefinition(value))
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).d(ValueMutationCallback(mutation, callback))
+            call.d(ValueMutationCallback(mutation, callback))
         }
 
         @JvmStatic
         fun sendMutation(mutation: x9.o_2.v7_2?, callback: ResponseCallback?) {
             val call = MatkitApplication.instance.graphClient().b(mutation)
-            (call as y9.e_2).d(MutationCallback(mutation, callback))
+            call.d(MutationCallback(mutation, callback))
         }
 
         @JvmStatic
@@ -377,7 +377,7 @@ open class CheckoutApi {
             }
             if (mutation != null) {
                 val call = MatkitApplication.instance.graphClient().b(mutation)
-                (call as y9.e_2).c(null, GraphResultCallback(mutation, callback))
+                call.c(null, GraphResultCallback(mutation, callback))
             }
         }
     }

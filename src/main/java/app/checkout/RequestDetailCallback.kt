@@ -24,12 +24,7 @@ class RequestDetailCallback(
      */
     override fun a(event: com.bugsnag.android.c_2) : Boolean {
         // The event is always marked as a warning, not an error.
-        val severity = Severity.WARNING
-        if (severity != null) {
-            event.a.a.k = severity
-        } else {
-            event.b("severity")
-        }
+        event.a.a.k = Severity.WARNING
         // Puts the endpoint and a space in front of the current value of event.a.t, so events from
         // different endpoints read apart.
         event.a.s = endpoint + " " + event.a.t

@@ -32,11 +32,6 @@ public final class c_2 {
         metadata.computeIfAbsent(section, s -> new LinkedHashMap<>()).put(key, value);
     }
 
-    /** Clears a metadata section. */
-    public void b(String section) {
-        metadata.remove(section);
-    }
-
     @Override
     public String toString() {
         return a.a.k + " " + throwable.getMessage() + " context=" + a.s + " metadata=" + metadata;

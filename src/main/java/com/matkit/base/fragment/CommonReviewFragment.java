@@ -111,7 +111,7 @@ public class CommonReviewFragment extends BaseFragment {
             return;
         }
         x9.o_2.fa_2 query = GraphQlBuilder.query(new ShippingOrderCallback(variantIds));
-        ((y9.f_2) MatkitApplication.instance.graphClient().c(query)).e(new GraphResultCallback((success, results) -> {
+        MatkitApplication.instance.graphClient().c(query).e(new GraphResultCallback((success, results) -> {
             if (success && getActivity() != null) {
                 getActivity().runOnUiThread(() -> {
                     StringBuilder text = new StringBuilder();
