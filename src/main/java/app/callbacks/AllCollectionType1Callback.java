@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -26,13 +27,13 @@ public final class AllCollectionType1Callback implements ResultCallback, LoadLis
     public final Object first;
     public final Object second;
 
-    public AllCollectionType1Callback(Object obj, Object obj2, Object obj3) {
-        this.owner = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public AllCollectionType1Callback(Object owner, Object first, Object second) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // app.push.LoadListener
+    @Override
     public final void onLoaded() {
         AdapterHolder adapterHolder = (AdapterHolder) this.owner;
         ViewGroup viewGroup = (ViewGroup) this.first;
@@ -42,18 +43,17 @@ public final class AllCollectionType1Callback implements ResultCallback, LoadLis
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        viewGroup.setVisibility(8);
-        frameLayout.setVisibility(8);
+        viewGroup.setVisibility(View.GONE);
+        frameLayout.setVisibility(View.GONE);
     }
 
-    @Override // app.push.ResultCallback
-    public final void onResult(boolean z) {
+    @Override
+    public final void onResult(boolean success) {
         AllCollectionType1Fragment allCollectionType1Fragment = (AllCollectionType1Fragment) this.owner;
         List list = (List) this.first;
         AllCollectionsType1Adapter allCollectionsType1Adapter = (AllCollectionsType1Adapter) this.second;
-        int i = AllCollectionType1Fragment.SCREEN_ID;
         Objects.requireNonNull(allCollectionType1Fragment);
         // The result may arrive off the main thread, so the update is posted to the main looper.
-        new Handler(Looper.getMainLooper()).post(new AllCollectionType1Updater(allCollectionType1Fragment, z, list, allCollectionsType1Adapter));
+        new Handler(Looper.getMainLooper()).post(new AllCollectionType1Updater(allCollectionType1Fragment, success, list, allCollectionsType1Adapter));
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.matkit.base.adapter.AllCollectionsType1Adapter;
@@ -22,37 +23,33 @@ public final class AllCollectionType1Updater implements Runnable {
     public final List list;
     public final AllCollectionsType1Adapter adapter;
 
-    public AllCollectionType1Updater(AllCollectionType1Fragment allCollectionType1Fragment, boolean z, List list, AllCollectionsType1Adapter allCollectionsType1Adapter) {
-        this.fragment = allCollectionType1Fragment;
-        this.success = z;
+    public AllCollectionType1Updater(AllCollectionType1Fragment fragment, boolean success, List list, AllCollectionsType1Adapter adapter) {
+        this.fragment = fragment;
+        this.success = success;
         this.list = list;
-        this.adapter = allCollectionsType1Adapter;
+        this.adapter = adapter;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        AllCollectionType1Fragment allCollectionType1Fragment = this.fragment;
-        boolean z = this.success;
-        List list = this.list;
-        AllCollectionsType1Adapter allCollectionsType1Adapter = this.adapter;
         // The loading layout is hidden whether the load succeeded or not.
-        RelativeLayout relativeLayout = allCollectionType1Fragment.loadingLayout;
+        RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The full loading screen belongs to the first page only, so it is hidden only when page
         // is 0.
-        if (allCollectionType1Fragment.page == 0) {
-            LoadingScreen loadingScreen = allCollectionType1Fragment.loadingScreen;
+        if (fragment.page == 0) {
+            LoadingScreen loadingScreen = fragment.loadingScreen;
             if (loadingScreen != null) {
                 ((ListLoadingScreen) loadingScreen).hide();
             }
         }
-        if (z) {
+        if (success) {
             // The adapter reads the fragment's collections field, not the list passed in; the list
             // is only saved.
             AccountStore.saveCollections(ListConverter.convert(list));
-            allCollectionsType1Adapter.setData(allCollectionType1Fragment.categoryId, allCollectionType1Fragment.collections, allCollectionType1Fragment.page);
+            adapter.setData(fragment.categoryId, fragment.collections, fragment.page);
         }
     }
 }

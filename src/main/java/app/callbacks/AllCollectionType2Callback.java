@@ -19,21 +19,17 @@ public final class AllCollectionType2Callback implements ResultCallback {
     public final List list;
     public final AllCollectionsType2Adapter adapter;
 
-    public AllCollectionType2Callback(AllCollectionType2Fragment allCollectionType2Fragment, List list, AllCollectionsType2Adapter allCollectionsType2Adapter) {
-        this.fragment = allCollectionType2Fragment;
+    public AllCollectionType2Callback(AllCollectionType2Fragment fragment, List list, AllCollectionsType2Adapter adapter) {
+        this.fragment = fragment;
         this.list = list;
-        this.adapter = allCollectionsType2Adapter;
+        this.adapter = adapter;
     }
 
-    @Override // app.push.ResultCallback
-    public final void onResult(boolean z) {
-        AllCollectionType2Fragment allCollectionType2Fragment = this.fragment;
-        List list = this.list;
-        AllCollectionsType2Adapter allCollectionsType2Adapter = this.adapter;
-        int i = AllCollectionType2Fragment.SCREEN_ID;
-        Objects.requireNonNull(allCollectionType2Fragment);
+    @Override
+    public final void onResult(boolean success) {
+        Objects.requireNonNull(fragment);
         // Action 0 is CollectionTask's collection branch; the list goes in as first and the
         // adapter as second.
-        new Handler(Looper.getMainLooper()).post(new CollectionTask(allCollectionType2Fragment, z, list, allCollectionsType2Adapter, 0));
+        new Handler(Looper.getMainLooper()).post(new CollectionTask(fragment, success, list, adapter, 0));
     }
 }

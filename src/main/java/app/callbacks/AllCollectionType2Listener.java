@@ -22,11 +22,6 @@ public final class AllCollectionType2Listener implements ResultCallback {
 
     @Override
     public final void onResult(boolean hasResults) {
-        AllCollectionType2SubFragment fragment = this.fragment;
-        List items = this.items;
-        AllCollectionsType2SubAdapter adapter = this.adapter;
-
-        int i = AllCollectionType2SubFragment.CODE;
         // A null fragment fails here, on the calling thread, and not later inside the posted task.
         Objects.requireNonNull(fragment);
         new Handler(Looper.getMainLooper()).post(new AllCollectionType2SubUpdater(fragment, hasResults, items, adapter));

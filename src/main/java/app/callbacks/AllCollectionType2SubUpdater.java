@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.matkit.base.adapter.AllCollectionsType2SubAdapter;
@@ -22,36 +23,32 @@ public final class AllCollectionType2SubUpdater implements Runnable {
     public final List list;
     public final AllCollectionsType2SubAdapter adapter;
 
-    public AllCollectionType2SubUpdater(AllCollectionType2SubFragment allCollectionType2SubFragment, boolean z, List list, AllCollectionsType2SubAdapter allCollectionsType2SubAdapter) {
-        this.fragment = allCollectionType2SubFragment;
-        this.success = z;
+    public AllCollectionType2SubUpdater(AllCollectionType2SubFragment fragment, boolean success, List list, AllCollectionsType2SubAdapter adapter) {
+        this.fragment = fragment;
+        this.success = success;
         this.list = list;
-        this.adapter = allCollectionsType2SubAdapter;
+        this.adapter = adapter;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        AllCollectionType2SubFragment allCollectionType2SubFragment = this.fragment;
-        boolean z = this.success;
-        List list = this.list;
-        AllCollectionsType2SubAdapter allCollectionsType2SubAdapter = this.adapter;
         // The loading layout is hidden whether the load succeeded or not.
-        RelativeLayout relativeLayout = allCollectionType2SubFragment.loadingLayout;
+        RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The full loading screen is hidden only for page 0, the first page.
-        if (allCollectionType2SubFragment.page == 0) {
-            LoadingScreen loadingScreen = allCollectionType2SubFragment.loadingScreen;
+        if (fragment.page == 0) {
+            LoadingScreen loadingScreen = fragment.loadingScreen;
             if (loadingScreen != null) {
                 ((ListLoadingScreen) loadingScreen).hide();
             }
         }
-        if (z) {
+        if (success) {
             // The adapter reads the fragment's categoryId, collections and page; the list passed
             // in is only saved.
             AccountStore.saveCollections(ListConverter.convert(list));
-            allCollectionsType2SubAdapter.setData(allCollectionType2SubFragment.categoryId, allCollectionType2SubFragment.collections, allCollectionType2SubFragment.page);
+            adapter.setData(fragment.categoryId, fragment.collections, fragment.page);
         }
     }
 }

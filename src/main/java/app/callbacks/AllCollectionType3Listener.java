@@ -22,11 +22,6 @@ public final class AllCollectionType3Listener implements ResultCallback {
 
     @Override
     public final void onResult(boolean success) {
-        AllCollectionType3Fragment fragment = this.fragment;
-        List items = this.items;
-        AllCollectionsType3Adapter adapter = this.adapter;
-
-        int i = AllCollectionType3Fragment.CODE;
         // A null fragment fails here, on the calling thread, and not inside the posted task.
         Objects.requireNonNull(fragment);
         new Handler(Looper.getMainLooper()).post(new AllCollectionType3Runnable(fragment, success, items, adapter));

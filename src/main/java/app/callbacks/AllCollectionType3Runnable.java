@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.matkit.base.adapter.AllCollectionsType3Adapter;
@@ -24,15 +25,9 @@ public final class AllCollectionType3Runnable implements Runnable {
 
     @Override
     public final void run() {
-        AllCollectionType3Fragment fragment = this.fragment;
-        boolean success = this.success;
-        List items = this.items;
-        AllCollectionsType3Adapter adapter = this.adapter;
-
         RelativeLayout relativeLayout = fragment.progressLayout;
         if (relativeLayout != null) {
-            // 8 is View.GONE.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The skeleton is only dismissed for the first page; later pages leave it alone.
         if (fragment.page == 0) {

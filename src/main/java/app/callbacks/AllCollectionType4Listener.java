@@ -22,11 +22,6 @@ public final class AllCollectionType4Listener implements ResultCallback {
 
     @Override
     public final void onResult(boolean success) {
-        AllCollectionType4Fragment fragment = this.fragment;
-        List items = this.items;
-        AllCollectionsType4Adapter adapter = this.adapter;
-
-        int i = AllCollectionType4Fragment.CODE;
         // A null fragment fails here, on the calling thread, and not inside the posted task.
         Objects.requireNonNull(fragment);
         new Handler(Looper.getMainLooper()).post(new AllCollectionType4Runnable(fragment, success, items, adapter));

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -20,38 +21,38 @@ import org.greenrobot.eventbus.EventBus;
 public class CheckoutWebViewClient extends WebViewClient {
     public final CommonShippingFragment fragment;
 
-    public CheckoutWebViewClient(CommonShippingFragment shippingFragment) {
-        this.fragment = shippingFragment;
+    public CheckoutWebViewClient(CommonShippingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // Any exception, including one from a null URL, is swallowed. super.onPageFinished is then
         // skipped.
         try {
             // The payment and shipping_method steps hide the loading view and send a "shipping"
             // step event.
-            if (str.contains("step=payment") || str.contains("step=shipping_method")) {
+            if (url.contains("step=payment") || url.contains("step=shipping_method")) {
                 // A detached fragment ends handling early, so super.onPageFinished is not called.
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                ((CommonCheckoutActivity) fragment.getActivity()).loadingView.setVisibility(8);
+                ((CommonCheckoutActivity) fragment.getActivity()).loadingView.setVisibility(View.GONE);
                 EventBus.getDefault().post(new ShippingStepEvent("shipping"));
-            } else if (str.contains("step=contact_information")) {
-                WebView webView2 = fragment.webView;
-                if (webView2 != null) {
-                    webView2.evaluateJavascript("document.querySelector(\"#checkout_id_delivery-pickup\").click()", new ClientHolder());
+            } else if (url.contains("step=contact_information")) {
+                WebView fragmentWebView = fragment.webView;
+                if (fragmentWebView != null) {
+                    fragmentWebView.evaluateJavascript("document.querySelector(\"#checkout_id_delivery-pickup\").click()", new ClientHolder());
                 }
             }
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
@@ -67,8 +68,8 @@ public class CheckoutWebViewClient extends WebViewClient {
         public final CheckoutWebViewClient client = CheckoutWebViewClient.this;
 
         @Override
-        public void onReceiveValue(Object obj) {
-            String str = (String) obj;
+        public void onReceiveValue(Object value) {
+            String result = (String) value;
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new WebViewRunnable(this, 2));
             }

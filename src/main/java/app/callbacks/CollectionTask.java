@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.matkit.MatkitApplication;
@@ -29,27 +30,26 @@ public final class CollectionTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public CollectionTask(BaseFragment baseFragment, boolean z, Object obj, Object obj2, int i) {
-        this.action = i;
-        this.fragment = baseFragment;
-        this.success = z;
-        this.first = obj;
-        this.second = obj2;
+    public CollectionTask(BaseFragment fragment, boolean success, Object first, Object second, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.success = success;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
                 AllCollectionType2Fragment allCollectionType2Fragment = (AllCollectionType2Fragment) this.fragment;
-                boolean z = this.success;
                 List list = (List) this.first;
                 AllCollectionsType2Adapter allCollectionsType2Adapter = (AllCollectionsType2Adapter) this.second;
                 // The loading layout is hidden regardless of the result; the full loading screen
                 // is hidden only on page 0.
                 RelativeLayout relativeLayout = allCollectionType2Fragment.loadingLayout;
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 if (allCollectionType2Fragment.page == 0) {
                     LoadingScreen loadingScreen = allCollectionType2Fragment.loadingScreen;
@@ -57,7 +57,7 @@ public final class CollectionTask implements Runnable {
                         ((ListLoadingScreen) loadingScreen).hide();
                     }
                 }
-                if (z) {
+                if (this.success) {
                     AccountStore.saveCollections(ListConverter.convert(list));
                     // The adapter takes the fragment's collections and page; the list passed in is
                     // only stored.
@@ -67,19 +67,17 @@ public final class CollectionTask implements Runnable {
                 return;
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
-                boolean z2 = this.success;
-                Object[] objArr = (Object[]) this.first;
-                Object[] objArr2 = (Object[]) this.second;
-                int i = CommonShippingFragment.SCREEN_ID;
+                Object[] holder = (Object[]) this.first;
+                Object[] results = (Object[]) this.second;
                 Objects.requireNonNull(commonShippingFragment);
-                // On success, objArr[0] replaces the app-wide CheckoutIdHolder and the screen goes
-                // back. objArr must be non-empty.
-                if (z2) {
-                    MatkitApplication.instance.checkoutIdHolder = (GraphQlBuilder.CheckoutIdHolder) objArr[0];
+                // On success, holder[0] replaces the app-wide CheckoutIdHolder and the screen goes
+                // back. holder must be non-empty.
+                if (this.success) {
+                    MatkitApplication.instance.checkoutIdHolder = (GraphQlBuilder.CheckoutIdHolder) holder[0];
                     commonShippingFragment.activity.onBackPressed();
                     return;
                 } else if (commonShippingFragment.getActivity() != null) {
-                    commonShippingFragment.getActivity().runOnUiThread(new AlertTask(commonShippingFragment, objArr2, 2));
+                    commonShippingFragment.getActivity().runOnUiThread(new AlertTask(commonShippingFragment, results, 2));
                     return;
                 } else {
                     return;

@@ -25,65 +25,59 @@ public final class LocalPickupTask implements Runnable {
     public final boolean success;
     public final Object[] results;
 
-    public LocalPickupTask(BaseFragment baseFragment, boolean z, Object[] objArr, int i) {
-        this.action = i;
-        this.fragment = baseFragment;
-        this.success = z;
-        this.results = objArr;
+    public LocalPickupTask(BaseFragment fragment, boolean success, Object[] results, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.success = success;
+        this.results = results;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.fragment;
-                boolean z = this.success;
-                Object[] objArr = this.results;
-                int i = CommonShippingFragment.SCREEN_ID;
                 Objects.requireNonNull(commonShippingFragment);
-                // Needs success and a non-empty results array; objArr[0] is the location list.
-                if (z && objArr != null && objArr.length > 0) {
-                    boolean z2 = false;
+                // Needs success and a non-empty results array; results[0] is the location list.
+                if (this.success && this.results != null && this.results.length > 0) {
+                    boolean found = false;
                     // A stored selection is kept only if a location with the same id is still in
                     // the new list. Otherwise the first location becomes the selection.
                     if (!TextUtils.isEmpty(GraphQlFields.getSelectedPickupId())) {
-                        Iterator it = ((List) objArr[0]).iterator();
+                        Iterator it = ((List) this.results[0]).iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             } else if (((PickupLocation) it.next()).getId().equals(GraphQlFields.getSelectedPickupId())) {
-                                z2 = true;
+                                found = true;
                                 break;
                             }
                         }
-                        if (!z2) {
+                        if (!found) {
                             GraphQlFields.clearSelectedPickup();
                             // With no locations left, nothing stays selected.
-                            if (!((List) objArr[0]).isEmpty()) {
-                                GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                            if (!((List) this.results[0]).isEmpty()) {
+                                GraphQlFields.setSelectedPickup((PickupLocation) ((List) this.results[0]).get(0));
                             }
                             commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                         }
-                    } else if (!((List) objArr[0]).isEmpty()) {
-                        GraphQlFields.setSelectedPickup((PickupLocation) ((List) objArr[0]).get(0));
+                    } else if (!((List) this.results[0]).isEmpty()) {
+                        GraphQlFields.setSelectedPickup((PickupLocation) ((List) this.results[0]).get(0));
                         commonShippingFragment.pickupRecyclerView.getAdapter().notifyDataSetChanged();
                     }
                     LocalPickUpAdapter localPickUpAdapter = (LocalPickUpAdapter) commonShippingFragment.pickupRecyclerView.getAdapter();
                     // The adapter list is replaced after the selection is settled, so the redraw
                     // shows the right selected item.
-                    localPickUpAdapter.locations = (List) objArr[0];
+                    localPickUpAdapter.locations = (List) this.results[0];
                     localPickUpAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             default:
                 LoyaltyLionFragment loyaltyLionFragment = (LoyaltyLionFragment) this.fragment;
-                boolean z3 = this.success;
-                Object[] objArr2 = this.results;
-                int i2 = LoyaltyLionFragment.SCREEN_ID;
                 Objects.requireNonNull(loyaltyLionFragment);
-                if (z3) {
-                    String html = GraphQlFields.buildHtml(loyaltyLionFragment.getContext(), (String) objArr2[0]);
+                if (this.success) {
+                    String html = GraphQlFields.buildHtml(loyaltyLionFragment.getContext(), (String) this.results[0]);
                     // The base URL is the shop domain over https, so relative links in the built
                     // HTML resolve against the shop.
                     loyaltyLionFragment.webView.loadDataWithBaseURL("https://" + RealmHelper.getShopSettings(io.realm.m0_2.Q()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null);

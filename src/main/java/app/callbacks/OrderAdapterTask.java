@@ -15,25 +15,21 @@ public final class OrderAdapterTask implements Runnable {
     public final Object[] results;
     public final GraphQlBuilder.OrderConnection orders;
 
-    public OrderAdapterTask(OrderCallback orderCallback, boolean z, Object[] objArr, GraphQlBuilder.OrderConnection orderConnection) {
-        this.callback = orderCallback;
-        this.success = z;
-        this.results = objArr;
-        this.orders = orderConnection;
+    public OrderAdapterTask(OrderCallback callback, boolean success, Object[] results, GraphQlBuilder.OrderConnection orders) {
+        this.callback = callback;
+        this.success = success;
+        this.results = results;
+        this.orders = orders;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        OrderCallback orderCallback = this.callback;
-        boolean z = this.success;
-        Object[] objArr = this.results;
-        GraphQlBuilder.OrderConnection orderConnection = this.orders;
-        // Success uses the fetched list in objArr[0]. Failure falls back to the orders in the
+        // Success uses the fetched list in results[0]. Failure falls back to the orders in the
         // connection given at construction.
-        if (z) {
-            orderCallback.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter((List) objArr[0], orderCallback.fragment.getActivity(), orderCallback.fragment.loadingView));
+        if (success) {
+            callback.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter((List) results[0], callback.fragment.getActivity(), callback.fragment.loadingView));
         } else {
-            orderCallback.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(orderConnection.getOrders(), orderCallback.fragment.getActivity(), orderCallback.fragment.loadingView));
+            callback.fragment.orderRecyclerView.setAdapter(new OrderShopifyAdapter(orders.getOrders(), callback.fragment.getActivity(), callback.fragment.loadingView));
         }
     }
 }

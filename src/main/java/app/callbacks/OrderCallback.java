@@ -14,15 +14,15 @@ public class OrderCallback implements BooleanCallback {
     public final CommonOrderFragment fragment;
     public final GraphQlBuilder.OrderConnection response;
 
-    public OrderCallback(CommonOrderFragment commonOrderFragment, GraphQlBuilder.OrderConnection orderConnection) {
-        this.fragment = commonOrderFragment;
-        this.response = orderConnection;
+    public OrderCallback(CommonOrderFragment fragment, GraphQlBuilder.OrderConnection response) {
+        this.fragment = fragment;
+        this.response = response;
     }
 
-    @Override // app.checkout.BooleanCallback
-    public void onResult(boolean z, @Nullable Object... objArr) {
+    @Override
+    public void onResult(boolean success, @Nullable Object... results) {
         if (this.fragment.getActivity() != null) {
-            this.fragment.getActivity().runOnUiThread(new OrderAdapterTask(this, z, objArr, this.response));
+            this.fragment.getActivity().runOnUiThread(new OrderAdapterTask(this, success, results, this.response));
         }
     }
 }

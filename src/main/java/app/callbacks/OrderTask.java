@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonOrderFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
@@ -12,23 +13,23 @@ public final class OrderTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public OrderTask(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public OrderTask(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                ((CommonOrderFragment) this.target).loadingView.setVisibility(8);
+                ((CommonOrderFragment) this.target).loadingView.setVisibility(View.GONE);
                 return;
             case 1:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 // Restores the shipping screen; the host activity must be a
                 // CommonCheckoutActivity.
                 commonShippingFragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             default:
                 // A null runnable is skipped without error.

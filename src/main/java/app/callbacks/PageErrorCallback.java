@@ -17,33 +17,30 @@ public final class PageErrorCallback implements StatusCallback, Response.ErrorLi
     public final Object target;
     public final String text;
 
-    public PageErrorCallback(CommonPageFragment commonPageFragment, String str) {
-        this.target = commonPageFragment;
-        this.text = str;
+    public PageErrorCallback(CommonPageFragment target, String text) {
+        this.target = target;
+        this.text = text;
     }
 
-    @Override // app.checkout.StatusCallback
-    public final void onComplete(boolean z, Object[] objArr) {
+    @Override
+    public final void onComplete(boolean success, Object[] results) {
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.target;
-        String str2 = this.text;
-        int i = CommonPageFragment.SCREEN_ID;
         // While the fragment is detached, the result is dropped.
         if (commonPageFragment.getActivity() != null) {
-            commonPageFragment.getActivity().runOnUiThread(new PageTask(commonPageFragment, str2, 2));
+            commonPageFragment.getActivity().runOnUiThread(new PageTask(commonPageFragment, text, 2));
         }
     }
 
-    public PageErrorCallback(String str, BooleanCallback booleanCallback) {
-        this.text = str;
-        this.target = booleanCallback;
+    public PageErrorCallback(String text, BooleanCallback target) {
+        this.text = text;
+        this.target = target;
     }
 
-    @Override // com.android.volley.Response.ErrorListener
+    @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = this.text;
         BooleanCallback booleanCallback = (BooleanCallback) this.target;
         // The network error is reported with the stored text before the callback gets false.
-        ErrorReporter.report(str, volleyError, "BoostSearch", "boostSearch", null);
+        ErrorReporter.report(text, volleyError, "BoostSearch", "boostSearch", null);
         booleanCallback.onResult(false);
     }
 }

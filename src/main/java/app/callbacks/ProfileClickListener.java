@@ -36,10 +36,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommonProfileFragment fragment = this.fragment;
-        String type = this.type;
-        int i = CommonProfileFragment.CODE;
-
         Objects.requireNonNull(fragment);
         // Only profile and loyalty taps are tracked, and tracking happens before navigation. These
         // literal-first checks tolerate a null type.
@@ -79,16 +75,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                         okButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_ok));
                         AlertDialogWrapper.styleOkButton(alertDialogWrapper.context, alertDialogWrapper.dialog.getOkButton());
                         alertDialogWrapper.dialog.getOkButton().setOnClickListener(new DialogOkListener(alertDialogWrapper, listener, 1));
-                        // 0 is View.VISIBLE.
-                        alertDialogWrapper.dialog.getOkButton().setVisibility(0);
+                        alertDialogWrapper.dialog.getOkButton().setVisibility(View.VISIBLE);
                     }
                     if (alertDialogWrapper.dialog.getCancelButton() != null) {
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. This gives a full-width
-                        // cancel button with 8dp side margins.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        // This gives a full-width cancel button with 8dp side margins.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(GraphQlFields.dpToPx(alertDialogWrapper.context, 8), 0, GraphQlFields.dpToPx(alertDialogWrapper.context, 8), 0);
                         alertDialogWrapper.dialog.cancelButtonView.setLayoutParams(layoutParams);
-                        alertDialogWrapper.dialog.getCancelButton().setVisibility(0);
+                        alertDialogWrapper.dialog.getCancelButton().setVisibility(View.VISIBLE);
                         MatkitButton cancelButton = alertDialogWrapper.dialog.getCancelButton();
                         cancelButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_cancel));
                         AlertDialogWrapper.styleCancelButton(alertDialogWrapper.context, alertDialogWrapper.dialog.getCancelButton());

@@ -17,10 +17,6 @@ public final class ProfileDeleteResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonProfileFragment fragment = this.fragment;
-        boolean success = this.success;
-
-        int i = CommonProfileFragment.CODE;
         Objects.requireNonNull(fragment);
         if (success) {
             // The session is cleared before the success dialog is shown, so the user is already

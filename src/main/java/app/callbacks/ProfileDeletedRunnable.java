@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.matkit.base.fragment.CommonProfileFragment;
-
 import app.events.AccountDeletedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +12,6 @@ public final class ProfileDeletedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = CommonProfileFragment.CODE;
         // Sends a fresh AccountDeletedEvent each time it runs.
         EventBus.getDefault().post(new AccountDeletedEvent());
     }

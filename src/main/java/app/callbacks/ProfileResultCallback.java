@@ -12,9 +12,6 @@ public final class ProfileResultCallback implements BooleanCallback {
 
     @Override
     public final void onResult(boolean success, Object... results) {
-        CommonProfileFragment fragment = this.fragment;
-
-        int i = CommonProfileFragment.CODE;
         // A detached fragment drops the result, so no dialog appears.
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ProfileDeleteResultRunnable(fragment, success));

@@ -21,11 +21,6 @@ public final class ReviewAddressCallback implements StatusCallback {
 
     @Override
     public final void onComplete(boolean success, Object[] results) {
-        CommonReviewFragment fragment = this.fragment;
-        x9.o_2.i6_2[] addresses = this.addresses;
-        String key = this.key;
-
-        int i = CommonReviewFragment.CODE;
         Objects.requireNonNull(fragment);
         // On success, results[0] must be the address. Success with null results does nothing.
         if (success && results != null) {

@@ -24,12 +24,6 @@ public final class ShippingAccountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonShippingFragment fragment = this.fragment;
-        boolean success = this.success;
-        Customer request = this.request;
-        Object[] results = this.results;
-
-        int i = CommonShippingFragment.CODE;
         Objects.requireNonNull(fragment);
         if (success) {
             // A null or empty email is stored as "", never as null.

@@ -27,12 +27,6 @@ public final class ShippingCheckoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonShippingFragment fragment = this.fragment;
-        boolean success = this.success;
-        Customer request = this.request;
-        Object[] results = this.results;
-
-        int i = CommonShippingFragment.CODE;
         Objects.requireNonNull(fragment);
         if (success) {
             String email = !TextUtils.isEmpty(request.getEmail()) ? request.getEmail() : "";

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
@@ -13,18 +15,18 @@ public final class ShippingDismissTask implements Runnable {
     public final int action;
     public final Object target;
 
-    public ShippingDismissTask(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ShippingDismissTask(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 commonShippingFragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             default:
                 ((RequestSender) this.target).send(null, null, null, null, null, 0);

@@ -18,10 +18,6 @@ public final class ShippingEmailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommonShippingFragment.EmailUpdateCallback wrapper = this.wrapper;
-        boolean success = this.success;
-        Object[] results = this.results;
-
         if (success) {
             // String.valueOf turns null text into the string "null".
             String email = String.valueOf(wrapper.fragment.emailInput.getText());

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
@@ -10,14 +12,13 @@ import com.matkit.base.fragment.CommonShippingFragment;
 public final class ShippingEnableTask implements Runnable {
     public final CommonShippingFragment fragment;
 
-    public ShippingEnableTask(CommonShippingFragment commonShippingFragment) {
-        this.fragment = commonShippingFragment;
+    public ShippingEnableTask(CommonShippingFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        CommonShippingFragment commonShippingFragment = this.fragment;
-        commonShippingFragment.continueButton.setEnabled(true);
-        ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.setVisibility(8);
+        this.fragment.continueButton.setEnabled(true);
+        ((CommonCheckoutActivity) this.fragment.getActivity()).progressLayout.setVisibility(View.GONE);
     }
 }

@@ -25,18 +25,17 @@ import app.shipping.ShippingUiTask;
 public final class ShippingOrderCallback implements StatusCallback, GraphQlBuilder.QueryDefinition {
     public final Object target;
 
-    public ShippingOrderCallback(Object obj) {
-        this.target = obj;
+    public ShippingOrderCallback(Object target) {
+        this.target = target;
     }
 
-    @Override // app.checkout.StatusCallback
-    public final void onComplete(boolean z, Object[] objArr) {
+    @Override
+    public final void onComplete(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-        int i = CommonShippingFragment.SCREEN_ID;
         Objects.requireNonNull(commonShippingFragment);
-        // On success, objArr[0] must hold the CheckoutIdHolder.
-        if (z) {
-            CheckoutSession.getInstance().setCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) objArr[0]);
+        // On success, results[0] must hold the CheckoutIdHolder.
+        if (success) {
+            CheckoutSession.getInstance().setCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) results[0]);
             // With an existing checkout, the query is rebuilt and retried and nothing else runs.
             // Otherwise the id holder is stored, the UI is updated and the shipping event is sent.
             if (commonShippingFragment.hasCheckout()) {
@@ -44,22 +43,22 @@ public final class ShippingOrderCallback implements StatusCallback, GraphQlBuild
                 CheckoutApi.pollCheckout(commonShippingFragment.getContext(), new ShippingPollCallback(commonShippingFragment, 4));
                 return;
             }
-            MatkitApplication.instance.checkoutManager.updateCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) objArr[0]);
+            MatkitApplication.instance.checkoutManager.updateCheckoutIdHolder((GraphQlBuilder.CheckoutIdHolder) results[0]);
             if (commonShippingFragment.getActivity() != null) {
                 commonShippingFragment.getActivity().runOnUiThread(new ShippingUiTask(commonShippingFragment, 1));
             }
             CheckoutStep.post("shipping", AnalyticsParams.create());
             return;
         }
-        // On failure, objArr goes to the alert task. The activity field is checked here, not
+        // On failure, results goes to the alert task. The activity field is checked here, not
         // getActivity().
         Activity activity = commonShippingFragment.activity;
         if (activity != null) {
-            activity.runOnUiThread(new AlertTask(commonShippingFragment, objArr, 2));
+            activity.runOnUiThread(new AlertTask(commonShippingFragment, results, 2));
         }
     }
 
-    @Override // app.graphql.GraphQlBuilder.QueryDefinition
+    @Override
     public final void define(GraphQlBuilder.GraphQlQuery graphQlQuery) {
         graphQlQuery.addItems((ArrayList) this.target, LineItemMapper.QUERY);
     }

@@ -25,44 +25,43 @@ public final class ShippingResponseCallback implements StatusCallback, Response.
     public final Object owner;
     public final Object value;
 
-    public ShippingResponseCallback(Object obj, Object obj2) {
-        this.owner = obj;
-        this.value = obj2;
+    public ShippingResponseCallback(Object owner, Object value) {
+        this.owner = owner;
+        this.value = value;
     }
 
-    @Override // app.checkout.StatusCallback
-    public final void onComplete(boolean z, Object[] objArr) {
+    @Override
+    public final void onComplete(boolean success, Object[] results) {
         // Here owner must be a CommonShippingFragment and value an Object[]. While the fragment is
         // detached, the result is dropped.
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.owner;
-        Object[] objArr2 = (Object[]) this.value;
-        int i = CommonShippingFragment.SCREEN_ID;
+        Object[] holder = (Object[]) this.value;
         if (commonShippingFragment.getActivity() != null) {
-            commonShippingFragment.getActivity().runOnUiThread(new CollectionTask(commonShippingFragment, z, objArr2, objArr, 1));
+            commonShippingFragment.getActivity().runOnUiThread(new CollectionTask(commonShippingFragment, success, holder, results, 1));
         }
     }
 
-    @Override // app.push.ResultCallback
-    public final void onResult(boolean z) {
+    @Override
+    public final void onResult(boolean success) {
         CheckoutLoader checkoutLoader = (CheckoutLoader) this.owner;
-        String str = (String) this.value;
+        String step = (String) this.value;
         Objects.requireNonNull(checkoutLoader);
         // Posting to the main looper makes the loader task run on the UI thread, whichever thread
         // delivered the result.
-        new Handler(Looper.getMainLooper()).post(new LoaderTask(checkoutLoader, str, 3));
+        new Handler(Looper.getMainLooper()).post(new LoaderTask(checkoutLoader, step, 3));
     }
 
-    @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
+    @Override
+    public final void onResponse(Object response) {
         BooleanCallback booleanCallback = (BooleanCallback) this.owner;
-        String str = (String) this.value;
-        JSONObject jSONObject = (JSONObject) obj;
+        String url = (String) this.value;
+        JSONObject json = (JSONObject) response;
         // If the success callback throws, the error is reported and the same callback then gets
         // false, so it can see a true call followed by a false one.
         try {
-            booleanCallback.onResult(true, jSONObject);
+            booleanCallback.onResult(true, json);
         } catch (Exception e) {
-            ErrorReporter.report(str, e, "BoostSearch", "searhaniseRequest", null);
+            ErrorReporter.report(url, e, "BoostSearch", "searhaniseRequest", null);
             booleanCallback.onResult(false);
         }
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
@@ -13,25 +15,22 @@ public final class ShippingTask implements Runnable {
     public final int action;
     public final CommonShippingFragment fragment;
 
-    public ShippingTask(CommonShippingFragment commonShippingFragment, int i) {
-        this.action = i;
-        this.fragment = commonShippingFragment;
+    public ShippingTask(CommonShippingFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                CommonShippingFragment commonShippingFragment = this.fragment;
-                int i = CommonShippingFragment.SCREEN_ID;
-                new AlertDialogWrapper(commonShippingFragment.getContext()).showConfirm(new ShippingConfirmTask(commonShippingFragment, 3), true, null);
+                new AlertDialogWrapper(this.fragment.getContext()).showConfirm(new ShippingConfirmTask(this.fragment, 3), true, null);
                 return;
             default:
-                CommonShippingFragment commonShippingFragment2 = this.fragment;
                 // The host must be an attached CommonCheckoutActivity, otherwise the cast or the
                 // call fails.
-                commonShippingFragment2.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment2.getActivity()).progressLayout.setVisibility(8);
+                this.fragment.continueButton.setEnabled(true);
+                ((CommonCheckoutActivity) this.fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.text.Html;
+import android.text.InputType;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
@@ -19,7 +20,6 @@ import app.model.ShopSettings;
 import app.push.AccountStore;
 import app.push.AlertDialogWrapper;
 import app.res.R;
-import app.response.ResponseError;
 
 /**
  * action fixes the types of owner and value: 0 fragment and id holder, 1 fragment and message
@@ -31,19 +31,18 @@ public final class ShippingUpdateTask implements Runnable {
     public final Object owner;
     public final Object value;
 
-    public ShippingUpdateTask(Object obj, Object obj2, int i) {
-        this.action = i;
-        this.owner = obj;
-        this.value = obj2;
+    public ShippingUpdateTask(Object owner, Object value, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.value = value;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.owner;
                 GraphQlBuilder.CheckoutIdHolder checkoutIdHolder = (GraphQlBuilder.CheckoutIdHolder) this.value;
-                int i = CommonShippingFragment.SCREEN_ID;
                 Objects.requireNonNull(commonShippingFragment);
                 // Each field is set only when its value is present, so null values leave the
                 // existing text unchanged.
@@ -62,12 +61,12 @@ public final class ShippingUpdateTask implements Runnable {
                 // Presence is checked on the country but the code comes from getCountryCode(), so
                 // both must be set together.
                 if (checkoutIdHolder.getCountry() != null) {
-                    String sb = checkoutIdHolder.getCountryCode().toString();
-                    commonShippingFragment.countryCode = sb;
+                    String countryCode = checkoutIdHolder.getCountryCode().toString();
+                    commonShippingFragment.countryCode = countryCode;
                     // The same code is written to the fragment, CountrySelection and the picker,
                     // so all three agree before the name is read back.
-                    CountrySelection.code = sb;
-                    commonShippingFragment.countryPicker.setDefaultCountryUsingNameCode(sb);
+                    CountrySelection.code = countryCode;
+                    commonShippingFragment.countryPicker.setDefaultCountryUsingNameCode(countryCode);
                     commonShippingFragment.countryName = commonShippingFragment.countryPicker.getDefaultCountryName();
                     commonShippingFragment.setCountryData(new CountryData(commonShippingFragment.getContext(), commonShippingFragment.countryCode.replace("İ", "I")));
                     commonShippingFragment.countryText.setText(commonShippingFragment.countryName);
@@ -76,8 +75,7 @@ public final class ShippingUpdateTask implements Runnable {
                     commonShippingFragment.cityText.setText(checkoutIdHolder.getCity());
                 }
                 if (checkoutIdHolder.getProvince() != null) {
-                    // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
-                    commonShippingFragment.provinceText.setInputType(8192);
+                    commonShippingFragment.provinceText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     commonShippingFragment.provinceText.setText(checkoutIdHolder.getProvince());
                 }
                 if (checkoutIdHolder.getZip() != null) {
@@ -90,15 +88,14 @@ public final class ShippingUpdateTask implements Runnable {
                 return;
             case 1:
                 CommonShippingFragment commonShippingFragment2 = (CommonShippingFragment) this.owner;
-                Object[] objArr = (Object[]) this.value;
-                int i2 = CommonShippingFragment.SCREEN_ID;
-                // The message is objArr[0] when present; a null or empty array falls back to the
+                Object[] results = (Object[]) this.value;
+                // The message is results[0] when present; a null or empty array falls back to the
                 // generic error text. Pressing OK runs OrderTask action 1, which re-enables
                 // continue.
-                new AlertDialogWrapper(commonShippingFragment2.getContext()).showAlert(R.drawable.warning_icon, commonShippingFragment2.getString(R.string.alert_title_warning).toUpperCase(), objArr != null && objArr.length > 0 ? (String) objArr[0] : commonShippingFragment2.getString(R.string.ann_error_has_occured), commonShippingFragment2.getString(R.string.button_title_ok).toUpperCase(), new OrderTask(commonShippingFragment2, 1), false);
+                new AlertDialogWrapper(commonShippingFragment2.getContext()).showAlert(R.drawable.warning_icon, commonShippingFragment2.getString(R.string.alert_title_warning).toUpperCase(), results != null && results.length > 0 ? (String) results[0] : commonShippingFragment2.getString(R.string.ann_error_has_occured), commonShippingFragment2.getString(R.string.button_title_ok).toUpperCase(), new OrderTask(commonShippingFragment2, 1), false);
                 return;
             case 2:
-                ((StatusCallback) this.owner).onComplete(false, Html.fromHtml(((ResponseError) ((GraphCallResult.Failure) this.value).error.errors.get(0)).message).toString());
+                ((StatusCallback) this.owner).onComplete(false, Html.fromHtml(((GraphCallResult.Failure) this.value).error.errors.get(0).message).toString());
                 return;
             case 3:
                 ((ConfigLoader) this.owner).listener.onConfigLoaded((InitialDataConfigDto) this.value);

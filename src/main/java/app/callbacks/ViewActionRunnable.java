@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.matkit.base.fragment.CommonReviewFragment;
 
 import app.review.ReviewListener;
@@ -14,9 +16,9 @@ public final class ViewActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // 130 is View.FOCUS_DOWN, which scrolls the review to the bottom.
+            // View.FOCUS_DOWN scrolls the review to the bottom.
             case 0:
-                ((CommonReviewFragment) this.target).scrollView.fullScroll(130);
+                ((CommonReviewFragment) this.target).scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
             // Every kind other than 0 takes this branch.
             default:

@@ -16,17 +16,16 @@ import app.push.GraphQlFields;
 public class WebViewValueCallback implements ValueCallback {
     public final CheckoutWebViewClient.ClientHolder wrapper;
 
-    public WebViewValueCallback(CheckoutWebViewClient.ClientHolder holder) {
-        this.wrapper = holder;
+    public WebViewValueCallback(CheckoutWebViewClient.ClientHolder wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override
-    public void onReceiveValue(Object obj) {
-        CheckoutWebViewClient.ClientHolder holder = wrapper;
-        String str = (String) obj;
+    public void onReceiveValue(Object value) {
+        String result = (String) value;
         // The content is shown again even when no email has been submitted yet.
-        holder.client.fragment.contentLayout.setVisibility(View.VISIBLE);
-        CommonShippingFragment commonShippingFragment = holder.client.fragment;
+        wrapper.client.fragment.contentLayout.setVisibility(View.VISIBLE);
+        CommonShippingFragment commonShippingFragment = wrapper.client.fragment;
         // Only after an email submission: show loading, schedule a task 1000 ms later, and hand
         // over the pending data.
         if (commonShippingFragment.emailSubmitted) {
