@@ -22,7 +22,6 @@ import app.push.AdapterHolder;
 
 /** The home screen: the collections of a category, a page at a time as the list reaches its end. */
 public class AllCollectionType1Fragment extends BaseFragment {
-    public static int SCREEN_ID = 1001;
     static final int PAGE_SIZE = 10;
     public RelativeLayout loadingLayout;
     public int page;

@@ -17,7 +17,6 @@ import app.loading.LoadingScreen;
 
 /** The shop's home collections. */
 public class AllCollectionType2Fragment extends BaseFragment {
-    public static int SCREEN_ID = 1002;
     public RelativeLayout loadingLayout;
     public int page;
     public LoadingScreen loadingScreen;

@@ -17,7 +17,6 @@ import app.loading.LoadingScreen;
 
 /** The subcollections of a category. */
 public class AllCollectionType2SubFragment extends BaseFragment {
-    public static int CODE = 1003;
     public RelativeLayout loadingLayout;
     public int page;
     public LoadingScreen loadingScreen;

@@ -17,7 +17,6 @@ import app.loading.LoadingScreen;
 
 /** The collections under a parent collection. */
 public class AllCollectionType3Fragment extends BaseFragment {
-    public static int CODE = 1004;
     public RelativeLayout progressLayout;
     public int page;
     public LoadingScreen skeletonScreen;

@@ -8,8 +8,6 @@ import app.callbacks.AllCollectionType4Listener;
 
 /** The collections under a parent collection, in the type 4 layout. */
 public class AllCollectionType4Fragment extends AllCollectionType3Fragment {
-    public static int CODE = 1005;
-
     @Override
     View load() {
         AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter();

@@ -17,7 +17,6 @@ import app.scroll.ScrollTracker;
 
 /** A page of the shop, by the "handle" argument. */
 public class CommonPageFragment extends BaseFragment {
-    public static int SCREEN_ID = 4001;
     public WebView webView;
     public View loadingView;
     public boolean isLoading;

@@ -13,8 +13,6 @@ import app.callbacks.ProfileClickListener;
 
 /** The account's rows: profile, loyalty, addresses and account deletion. */
 public class CommonProfileFragment extends BaseFragment {
-    public static int CODE = 3001;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());

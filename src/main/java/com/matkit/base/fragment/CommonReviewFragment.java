@@ -34,7 +34,6 @@ import common.RealmHelper;
  * customer's default address becomes the checkout's address once the checkout is ready.
  */
 public class CommonReviewFragment extends BaseFragment {
-    public static int CODE = 2002;
     public boolean checkoutReady;
     public String shippingRateHandle = "";
     public ScrollView scrollView;

@@ -55,8 +55,6 @@ import common.RealmHelper;
  * the checkout.
  */
 public class CommonShippingFragment extends BaseFragment implements RequestSender {
-    public static int SCREEN_ID = 2001;
-    public static int CODE = SCREEN_ID;
     public Activity activity;
     public CommonCheckoutActivity checkoutActivity;
     public x9.o_2.f6_2 shippingAddress;

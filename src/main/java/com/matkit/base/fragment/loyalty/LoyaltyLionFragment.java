@@ -17,7 +17,6 @@ import common.RealmHelper;
 
 /** The loyalty program's page for the signed-in customer. */
 public class LoyaltyLionFragment extends BaseFragment {
-    public static int SCREEN_ID = 5001;
     public WebView webView;
 
     @Override
