@@ -3,6 +3,7 @@ package app.checkout;
 import android.content.Context;
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -21,6 +22,6 @@ public final class SearchRequest {
                 queue.stop();
             }
         });
-        queue.add(new JsonObjectRequest(0, url, null, new ShippingResponseCallback(callback, url), new PageErrorCallback(url, callback)));
+        queue.add(new JsonObjectRequest(Request.Method.GET, url, null, new ShippingResponseCallback(callback, url), new PageErrorCallback(url, callback)));
     }
 }
