@@ -20,13 +20,13 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 open class CheckoutApi {
 
-    companion object Fns {
+    companion object {
 
         @JvmStatic
-        fun sendPlainMutation(value: String?, callback: BooleanCallback?) {
+        fun sendPlainMutation(token: String?, callback: BooleanCallback?) {
             // Uses an empty directive list, unlike the other requests, which take
             // QueryHelper.getDirectives().
-            val mutation = x9.o_2.a(Collections.emptyList(), PlainMutationDefinition(value))
+            val mutation = x9.o_2.a(Collections.emptyList(), PlainMutationDefinition(token))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             call.d(PlainMutationCallback(callback, mutation, 0))
         }
@@ -130,23 +130,23 @@ open class CheckoutApi {
         }
 
         @JvmStatic
-        fun queryWithParams(first: String?, second: String?, callback: ResponseCallback?) {
-            val query = x9.o_2.b(QueryHelper.getDirectives(), OrdersDefinition(first, second))
+        fun queryWithParams(token: String?, search: String?, callback: ResponseCallback?) {
+            val query = x9.o_2.b(QueryHelper.getDirectives(), OrdersDefinition(token, search))
             val call = MatkitApplication.instance.graphClient().c(query)
             call.e(ParamsQueryCallback(callback))
         }
 
         @JvmStatic
-        fun queryWithParam(value: String?, callback: ResponseCallback?) {
-            val query = x9.o_2.b(QueryHelper.getDirectives(), ParamQueryDefinition(value))
+        fun queryWithParam(token: String?, callback: ResponseCallback?) {
+            val query = x9.o_2.b(QueryHelper.getDirectives(), ParamQueryDefinition(token))
             val call = MatkitApplication.instance.graphClient().c(query)
             call.e(ParamQueryCallback(callback))
         }
 
         @JvmStatic
-        fun queryItems(value: String?, listener: CompletionListener?) {
+        fun queryItems(search: String?, listener: CompletionListener?) {
             val results = ArrayList<Any?>()
-            val query = x9.o_2.b(QueryHelper.getDirectives(), ProductSearchDefinition(value))
+            val query = x9.o_2.b(QueryHelper.getDirectives(), ProductSearchDefinition(search))
             val call = MatkitApplication.instance.graphClient().c(query)
             call.e(ProductQueryCallback(query, listener, results))
         }
@@ -301,8 +301,8 @@ open class CheckoutApi {
         }
 
         @JvmStatic
-        fun sendInputMutation(first: String?, second: String?, callback: ResponseCallback?) {
-            val input = x9.o_2.s3_2(first, second)
+        fun sendInputMutation(email: String?, password: String?, callback: ResponseCallback?) {
+            val input = x9.o_2.s3_2(email, password)
             val mutation = x9.o_2.a(QueryHelper.getDirectives(), SignInDefinition(input, 2))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             call.d(InputMutationCallback(callback, mutation))
@@ -338,21 +338,21 @@ open class CheckoutApi {
         }
 
         @JvmStatic
-        fun mutateCheckout(value: String?, callback: ResponseCallback?) {
+        fun mutateCheckout(email: String?, callback: ResponseCallback?) {
             val app = MatkitApplication.instance
             if (app.checkout == null) {
                 app.handleMissingCheckout()
                 // With no checkout, nothing is sent and callback is never invoked.
                 return
             }
-            val mutation = x9.o_2.a(QueryHelper.getDirectives(), CheckoutMutationDefinition(value))
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), CheckoutMutationDefinition(email))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             call.c(null, CheckoutMutationCallback(mutation, callback))
         }
 
         @JvmStatic
-        fun sendValueMutation(value: String?, callback: ResponseCallback?) {
-            val mutation = x9.o_2.a(QueryHelper.getDirectives(), PasswordResetDefinition(value))
+        fun sendValueMutation(email: String?, callback: ResponseCallback?) {
+            val mutation = x9.o_2.a(QueryHelper.getDirectives(), PasswordResetDefinition(email))
             val call = MatkitApplication.instance.graphClient().b(mutation)
             call.d(ValueMutationCallback(mutation, callback))
         }
